@@ -1,0 +1,26 @@
+package com.talvivex.tracker.pairing
+
+import com.talvivex.proto.protocol.Pair
+import com.talvivex.tracker.config.TrackerConfig
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class PairingWithCodeHelper @Inject constructor(private val pairNyomioClientFactory: PairNyomioClient.Factory,
+                                                private val trackerConfig: TrackerConfig) {
+    fun pair(pairingCode: String, nativeId: String?, previousNativeId: String? = null, pairCompletedCallback: PairCompletedCallback) {
+        val pairRequestBuilder = Pair.PairRequest.newBuilder()
+                .setPairingCode(pairingCode)
+                .setNativeId(nativeId)
+                .setSecret(trackerConfig.secret)
+        // Protobuf builder setters reject null, so this optional field is set only when a value
+        // exists.
+        if (previousNativeId != null) {
+            pairRequestBuilder.setPreviouslySetNativeId(previousNativeId)
+        }
+        // Each call builds a new client; start() returns immediately and the result comes through
+        // the callback.
+        pairNyomioClientFactory.create(pairCompletedCallback, pairRequestBuilder.build()).start()
+    }
+}
