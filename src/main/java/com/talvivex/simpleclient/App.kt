@@ -60,7 +60,7 @@ class App : SimpleTrackerApp() {
             originalHandler?.uncaughtException(th, ex)
         }
 
-        sosMessageSender.setCustomMessageConstructor(Flavor.customSosMessageConstructor)
+        sosMessageSender.customMessageConstructor = Flavor.customSosMessageConstructor
         // The context getter throws until this assignment has run.
         activeInstance = this
         initTags()

@@ -68,7 +68,7 @@ object Flavor {
     fun getDefaultConfigProvider(): TrackerConfigDefaultValueProvider = DefaultTrackerConfigProvider()
 
     /**
-     * Always null. App passes this straight to setCustomMessageConstructor on start-up.
+     * Always null. App assigns this straight to customMessageConstructor on start-up.
      */
     val customSosMessageConstructor: SosMessageConstructor?
         get() = null

@@ -79,8 +79,8 @@ class TrackerService : Service(), TrackerServiceInterface {
     private var foregroundStarted = false
     private val mBinder = LocalBinder()
 
-    @Synchronized
-    override fun isPaired(): Boolean {
+    @get:Synchronized
+    override val isPaired: Boolean get() {
         return trackerConfig.nativeId != ""
     }
 
@@ -88,11 +88,11 @@ class TrackerService : Service(), TrackerServiceInterface {
         return mBinder
     }
 
-    override fun getConfig(): TrackerConfig {
+    override val config: TrackerConfig get() {
         return trackerConfig
     }
 
-    override fun getState(): TrackerServiceStatus {
+    override val state: TrackerServiceStatus get() {
         return stateHandler.state
     }
 
@@ -312,7 +312,7 @@ class TrackerService : Service(), TrackerServiceInterface {
         // While force-private is active, nothing changes: only the current status is re-sent, so
         // handlers still see the suspended state.
         if (autoPrivateService.isForcePrivateActive()) {
-            ineTrackerLogger.logW(COMPONENT, "resumeLocationCollection called, but forcePrivate is still active until ${autoPrivateService.getForcePrivateUntil()}")
+            ineTrackerLogger.logW(COMPONENT, "resumeLocationCollection called, but forcePrivate is still active until ${autoPrivateService.forcePrivateUntil}")
             stateHandler.sendStatus()
         } else {
             newExtData(
@@ -353,7 +353,7 @@ class TrackerService : Service(), TrackerServiceInterface {
 
     @Synchronized
     override fun setCustomNotification(notification: Notification) {
-        notificationHelper.customNotification = notification
+        notificationHelper.setCustomNotification(notification)
     }
 
     override fun turnOff() {

@@ -13,7 +13,7 @@ interface TrackerServiceInterface {
     fun removeStatusHandler(tag: String)
     fun removeAllStatusHandlers()
     fun turnOff()
-    fun setCustomNotification(notification : Notification?)
+    fun setCustomNotification(notification : Notification)
     /**
      * Handlers are registered under a tag, and removeStatusHandler takes the same tag.
      */

@@ -26,7 +26,6 @@ import butterknife.OnClick
 
 import com.github.clans.fab.FloatingActionMenu
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.talvivex.core.executor.AndroidCommandExecutor
 import com.talvivex.simpleclient.Flavor
 import com.talvivex.simpleclient.R
@@ -124,7 +123,6 @@ class MainActivity : BaseActivity() {
     @BindView(R.id.installUpdate)
     lateinit var installUpdateButton: Button
 
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
 
     private var trackerServiceBound: Boolean = false
     private lateinit var trackerService: TrackerServiceInterface
@@ -156,7 +154,7 @@ class MainActivity : BaseActivity() {
             return notification
         }
 
-    override var mainThreadHandler: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
+    private val mainThreadHandler: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
 
     private val mConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
@@ -183,7 +181,7 @@ class MainActivity : BaseActivity() {
         startActivityForResult(intent, Constants.RequestCodes.PREFS_SCREEN)
     }
 
-    @OnClick(R.id.fabCheckin)
+    @OnClick(R.id.fabCheckIn)
     fun checkIn() {
         if (trackerConfig.checkInUsingWebView) {
             startActivity(Intent(this, CheckinWebViewActivity::class.java))
@@ -196,7 +194,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    @OnClick(R.id.fabSOS)
+    @OnClick(R.id.fabSos)
     fun sendSos() {
         trackerService.newExtData(
                 ExtDataFactory.create(ExtendedDataType.SOS, ResourceHelper.getStringResource(R.string.event_sos)), true)
@@ -271,7 +269,7 @@ class MainActivity : BaseActivity() {
             }
             // Accounts permission for the welcome screen sign-in
             998 -> {
-                if (permissionManager.isAccountsPermissionGranted) {
+                if (permissionManager.isAccountsPermissionGranted()) {
                     welcomeFragment.doGoogleSignIn()
                 } else {
                     welcomeFragment.accountsPermissionDenied()
@@ -279,7 +277,7 @@ class MainActivity : BaseActivity() {
             }
             // SMS permission for sending SOS
             996 -> {
-                if (permissionManager.isSendSmsPermissionGranted) {
+                if (permissionManager.isSendSmsPermissionGranted()) {
                     smsSender.sendSos(this)
                 } else {
                     ineTrackerLogger.logW("MAIN_ACTIVITY", "SEND_SMS permission denied!")
@@ -316,7 +314,7 @@ class MainActivity : BaseActivity() {
             return
         }
 
-        if (trackerConfig.sosSmsSendEnabled && !permissionManager.isSendSmsPermissionGranted) {
+        if (trackerConfig.sosSmsSendEnabled && !permissionManager.isSendSmsPermissionGranted()) {
             permissionManager.askForSendSmsPermission(this)
         }
 
@@ -400,8 +398,8 @@ class MainActivity : BaseActivity() {
                 // by the user.
                 IneTrackSharedPreferenceManager.instance.setStartOnBoot(sharedPreferences.getBoolean("startOnBoot", true))
 
-                trackerConfig.setNativeId(sharedPreferences.getString(NATIVE_ID_PREF_KEY, null) ?: "ErrorNoNativeId")
-                trackerConfig.setUserStoppedTracking(sharedPreferences.getBoolean("userStopped", false))
+                trackerConfig.nativeId = sharedPreferences.getString(NATIVE_ID_PREF_KEY, null) ?: "ErrorNoNativeId"
+                trackerConfig.userStoppedTracking = sharedPreferences.getBoolean("userStopped", false)
 
                 IneTrackSharedPreferenceManager.instance.setLoggedIn(true)
 
@@ -416,8 +414,8 @@ class MainActivity : BaseActivity() {
 
     private fun switchToControllerFragment() {
         if (IneTrackSharedPreferenceManager.instance.isLoggedIn) {
-            controllerFragment.setTrackerService(trackerService)
-            historyFragment.setTrackerService(trackerService)
+            controllerFragment.trackerService = trackerService
+            historyFragment.trackerService = trackerService
 
             switchToFragment(controllerFragment, true)
             showHistoryFragment()
@@ -601,7 +599,7 @@ class MainActivity : BaseActivity() {
                 // Requires the service to be bound already. Reading trackerService before
                 // onServiceConnected throws UninitializedPropertyAccessException. While the
                 // service is suspended, the menu does not open.
-                if (trackerService.getState().isSuspended()) {
+                if (trackerService.state.isSuspended) {
                     UiHelper.makeToast(R.string.error_events_disabled)
                     return@setOnMenuButtonClickListener
                 }

@@ -76,7 +76,7 @@ class PreferencesActivity : PreferenceActivity() {
         // start-on-boot setting is pushed to the service config before the binding is dropped.
         if (trackerServiceBound) {
             val config = trackerService!!.config
-            config.setStartOnBoot(IneTrackSharedPreferenceManager.instance.getStartOnBoot())
+            config.startOnBoot = IneTrackSharedPreferenceManager.instance.getStartOnBoot()
             unbindService(mConnection)
             trackerServiceBound = false
         }

@@ -18,7 +18,7 @@ class AskForAdvIdFragment @Inject constructor() : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.ask_for_advid_fragment
 
-    @OnClick(R.id.ask_for_advid_open_adv_id_setting_btn)
+    @OnClick(R.id.openAdvIdSettingBtn)
     fun onOpenAdvIdSettingBtnClicked() {
         // Implicit intent for the Google Play services ads settings screen; startActivity throws
         // if no activity handles this action.

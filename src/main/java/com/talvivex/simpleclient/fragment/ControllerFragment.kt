@@ -69,10 +69,10 @@ class ControllerFragment @Inject constructor(
     override fun getLayoutId() = R.layout.fragment_controller
     private var fabMenu: FloatingActionMenu? = null
 
-    @BindInt(R.integer.fab_animation_duration)
+    @BindInt(R.integer.fab_animation_duration) @JvmField
     var fabAnimationDuration: Int = 0
 
-    @BindInt(R.integer.requirement_check_delay)
+    @BindInt(R.integer.requirement_check_delay) @JvmField
     var requirementCheckDelay: Int = 0
 
     @BindView(R.id.switchOnOff)
@@ -143,19 +143,19 @@ class ControllerFragment @Inject constructor(
 
     private var isCheckingConnection = false
 
-    @OnClick(R.id.layoutGpsStatus)
+    @OnClick(R.id.btnGpsTooltip)
     fun showGpsTooltip() {
         if (!inlineMessage.isErrorShown)
             inlineMessage.showMessageWithAction(requirementChecker.getGpsStatusCause(latestStatus))
     }
 
-    @OnClick(R.id.layoutNetworkStatus)
+    @OnClick(R.id.btnNetworkTooltip)
     fun showNetworkTooltip() {
         if (!inlineMessage.isErrorShown)
             inlineMessage.showMessageWithAction(requirementChecker.getNetworkStatusCause(latestStatus))
     }
 
-    @OnClick(R.id.layoutConnection)
+    @OnClick(R.id.btnConnectionTooltip)
     fun showConnectionTooltip() {
         if (inlineMessage.isErrorShown) {
             return
@@ -263,7 +263,7 @@ class ControllerFragment @Inject constructor(
         // may set it again.
         isCheckingRequirements = false
         if (trackerService != null) {
-            latestStatus = trackerService?.getState()
+            latestStatus = trackerService?.state
             trackerService?.addStatusHandler(myClassName, this)
             initUi()
         }
@@ -360,7 +360,7 @@ class ControllerFragment @Inject constructor(
     }
 
     private fun isInForcePrivateMode(): Boolean {
-        return autoPrivateService.isForcePrivateActive
+        return autoPrivateService.isForcePrivateActive()
     }
 
     private fun updateUi(status: TrackerServiceStatus?, isInitialState: Boolean) {
@@ -432,7 +432,7 @@ class ControllerFragment @Inject constructor(
             return
         }
         fabMenu = mainActivity.fabMenu
-        fabMenu!!.isClosedOnTouchOutside = true
+        fabMenu!!.setClosedOnTouchOutside(true)
 
         FabHelper.setCustomFabMenuIconAnim(fabMenu!!)
 
@@ -471,7 +471,7 @@ class ControllerFragment @Inject constructor(
         }
     }
 
-    @OnClick(R.id.checkInButton)
+    @OnClick(R.id.checkInBtn)
     fun checkIn() {
         mainActivity.checkIn()
     }

@@ -88,7 +88,7 @@ constructor(private val pairingWithLoginHelper: PairingWithLoginHelper) : BaseFr
         // With a null or empty code no request is made; the error is shown and the screen stays
         // open.
         if (firstLoginCode != null && firstLoginCode != "") {
-            pairingWithLoginHelper.getUserByFirstLoginCode(firstLoginCode, object : AsyncCallback<GetUserFirstLoginResponse>() {
+            pairingWithLoginHelper.getUserByFirstLoginCode(firstLoginCode, object : AsyncCallback<GetUserFirstLoginResponse> {
                 override fun onFailure(integer: Int) {
                     showResult(getString(R.string.error_no_user_found_for_login_code))
                     // No user matches the code, so the screen is left rather than kept open with
@@ -120,7 +120,7 @@ constructor(private val pairingWithLoginHelper: PairingWithLoginHelper) : BaseFr
         // the layout put there.
         pairingWithLoginHelper.saveUserFirstLogin(
             firstLoginCode, password1.text.toString(), displayName.text.toString(), false, "",
-            object : AsyncCallback<Void>() {
+            object : AsyncCallback<Void> {
                 override fun onFinished(v: Void?) {
                     hideProgressBar()
                     mainActivity.initAndBindService()

@@ -97,13 +97,13 @@ class HistoryFragment @Inject constructor(
                     // DOWN lets the panel be dragged from this header, UP collapses an expanded
                     // panel, and any other action (move, cancel) turns dragging off.
                     event.action == MotionEvent.ACTION_DOWN ->
-                        getMainActivity().enableSlidingUpPanelTouch()
+                        mainActivity.enableSlidingUpPanelTouch()
                     event.action == MotionEvent.ACTION_UP ->
-                        if (getMainActivity().isHistoryExpanded()) {
-                            getMainActivity().showCollapsedSlidingUpPanel()
+                        if (mainActivity.isHistoryExpanded) {
+                            mainActivity.showCollapsedSlidingUpPanel()
                         }
                     else ->
-                        getMainActivity().disableSlidingUpPanelTouch()
+                        mainActivity.disableSlidingUpPanelTouch()
                 }
                 // Not consuming the event lets the click handler on the same layout still run.
                 false
@@ -114,9 +114,9 @@ class HistoryFragment @Inject constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mapActionsListener = this
+        setMapActionsListener(this)
         trackerService?.let {
-            trackerConfig = it.getConfig()
+            trackerConfig = it.config
         }
         currentLocationLayout.setOnTouchListener(panelHeaderTouchListener)
         if (!Flavor.showHistoryMoreStats) {
@@ -133,7 +133,7 @@ class HistoryFragment @Inject constructor(
         if (ScreenHelper.isTablet()) {
             loadRouteForToday()
         }
-        getMainActivity().showCollapsedSlidingUpPanel()
+        mainActivity.showCollapsedSlidingUpPanel()
     }
 
     override fun onPause() {
@@ -148,7 +148,7 @@ class HistoryFragment @Inject constructor(
             // today's route loads right away. Setting null only clears the field.
             value?.let {
                 it.addStatusHandler(myClassName, this)
-                trackerConfig = it.getConfig()
+                trackerConfig = it.config
                 if (ScreenHelper.isTablet()) {
                     loadRouteForToday()
                 }
@@ -173,7 +173,7 @@ class HistoryFragment @Inject constructor(
             currentLocationText.text = address
 
             if(status.lastLocation != null) {
-                val currentPos = GeoPoint(status.getLastLocationLat()!!, status.getLastLocationLng()!!)
+                val currentPos = GeoPoint(status.lastLocationLat!!, status.lastLocationLng!!)
                 setCurrentPosMarker(currentPos, DateTimeUtils.getDateStringFromTimeStamp(status.lastLocationTime!!, Constants.TimeFormats.hm))
             }
             updateMarkersOnMap()
@@ -181,7 +181,7 @@ class HistoryFragment @Inject constructor(
     }
 
     //-- UI Actions -- //
-    @OnClick(R.id.layoutCurrentLocation) @Optional
+    @OnClick(R.id.btnCurrentLocation) @Optional
     fun openLastLocationInMaps() {
     }
 
@@ -197,7 +197,7 @@ class HistoryFragment @Inject constructor(
         userClosedStats = false
     }
 
-    @OnClick(R.id.btnHideStats)
+    @OnClick(R.id.btnCloseStats)
     fun onCloseStatsClicked() {
         hideStats()
         userClosedStats = true
@@ -232,15 +232,15 @@ class HistoryFragment @Inject constructor(
     private fun loadRouteForToday() {
         if (SharedCache.instance?.isDataFresh()!!) {
 
-            val events = SharedCache.instance?.getTodayEventsForDevice(trackerConfig!!.getNativeId())
+            val events = SharedCache.instance?.getTodayEventsForDevice(trackerConfig!!.nativeId)
             // The cached branch adds events before the route, the network branch after it; either
             // way event positions come from actualSegments as it stands at that moment.
             addEventsToMap(events)
 
-            val segments = SharedCache.instance?.getTodaySegmentsForDevice(trackerConfig!!.getNativeId())
+            val segments = SharedCache.instance?.getTodaySegmentsForDevice(trackerConfig!!.nativeId)
             addRouteToMap(segments)
 
-            val journalDayDto = SharedCache.instance?.getTodayJournalForDevice(trackerConfig!!.getNativeId())
+            val journalDayDto = SharedCache.instance?.getTodayJournalForDevice(trackerConfig!!.nativeId)
             updateDailyStats(journalDayDto)
 
             onReloadOverlaysFinished()
@@ -251,13 +251,13 @@ class HistoryFragment @Inject constructor(
                 return
             }
 
-            ApiManager.instance?.getSegmentsAndJournalForToday(trackerConfig!!.getNativeId(), trackerConfig!!.getSecret(),
+            ApiManager.instance?.getSegmentsAndJournalForToday(trackerConfig!!.nativeId, trackerConfig!!.secret,
                     object : AsyncCallback<Int> {
 
                         override fun onFinished(segmentsCount: Int?) {
-                            addRouteToMap(SharedCache.instance?.getTodaySegmentsForDevice(trackerConfig!!.getNativeId()))
-                            updateDailyStats(SharedCache.instance?.getTodayJournalForDevice(trackerConfig!!.getNativeId()))
-                            addEventsToMap(SharedCache.instance?.getTodayEventsForDevice(trackerConfig!!.getNativeId()))
+                            addRouteToMap(SharedCache.instance?.getTodaySegmentsForDevice(trackerConfig!!.nativeId))
+                            updateDailyStats(SharedCache.instance?.getTodayJournalForDevice(trackerConfig!!.nativeId))
+                            addEventsToMap(SharedCache.instance?.getTodayEventsForDevice(trackerConfig!!.nativeId))
 
                             onReloadOverlaysFinished()
                         }

@@ -52,8 +52,7 @@ constructor(
 
     var emailAddress: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_login
+    override fun getLayoutId() = R.layout.fragment_login
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -128,7 +127,7 @@ constructor(
             // A fresh callback is taken per attempt and wired back to this fragment for results,
             // progress and the activity.
             val loginCbk = loginCbkProvider.get()
-            loginCbk.setFragmentDelegate(object:FragmentDelegate{
+            loginCbk.fragmentDelegate = object:FragmentDelegate{
                 override fun showResult(stringId: Int) {
                     this@LoginFragment.showResult(getString(stringId))
                 }
@@ -141,7 +140,7 @@ constructor(
                     return this@LoginFragment.mainActivity
                 }
 
-            })
+            }
             pairingWithLoginHelper.login(email, password, false, loginCbk)
         } else {
             showResult(getString(R.string.error_empty_fields))

@@ -37,8 +37,7 @@ class OnboardingSlideFragment : BaseFragment(), ISlideBackgroundColorHolder {
     private var buttonText: String? = null
     private var buttonRunnable: Runnable? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_onboarding_slide
+    override fun getLayoutId() = R.layout.fragment_onboarding_slide
 
     @OnClick(R.id.btnOnboardingSlide)
     internal fun onActionClicked() {

@@ -53,8 +53,7 @@ constructor(private val pairingWithCodeHelper: PairingWithCodeHelper,
 
     private var hyphened: Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_pairing
+    override fun getLayoutId() = R.layout.fragment_pairing
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -87,7 +86,7 @@ constructor(private val pairingWithCodeHelper: PairingWithCodeHelper,
                                 // The logged-in flag is persisted before the main activity binds
                                 // its service.
                                 IneTrackSharedPreferenceManager.instance.setLoggedIn(true)
-                                getMainActivity().initAndBindService()
+                                mainActivity.initAndBindService()
                             }
 
                             // Hides the loading overlay so the code can be corrected and
@@ -105,7 +104,7 @@ constructor(private val pairingWithCodeHelper: PairingWithCodeHelper,
         connectToBeta.isChecked = IneTrackSharedPreferenceManager.instance.getConnectToBeta()
         // INVISIBLE keeps the toggle's space in the layout. Its stored value is still applied in
         // production.
-        connectToBeta.visibility = if (Flavor.isProduction()) View.INVISIBLE else View.VISIBLE
+        connectToBeta.visibility = if (Flavor.isProduction) View.INVISIBLE else View.VISIBLE
         // The flag is stored before the addresses are re-read from preferences.
         connectToBeta.setOnCheckedChangeListener { compoundButton, b ->
             IneTrackSharedPreferenceManager.instance.setConnectToBeta(b)

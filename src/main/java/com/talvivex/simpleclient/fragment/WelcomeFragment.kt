@@ -69,8 +69,7 @@ constructor(private val googleAuthenticator: GoogleAuthenticator, private val pa
     lateinit var connectToBeta: ToggleButton
     //endregion
 
-    override val layoutId: Int
-        get() = R.layout.fragment_welcome
+    override fun getLayoutId() = R.layout.fragment_welcome
 
     //region Lifecycle
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,7 +77,7 @@ constructor(private val googleAuthenticator: GoogleAuthenticator, private val pa
 
         mainActivity.toggleToolbar(false)
         mainActivity.hideSlidingUpPanel()
-        if (ScreenHelper.isTablet) {
+        if (ScreenHelper.isTablet()) {
             mainActivity.hideMapContainer()
         }
 
@@ -98,7 +97,7 @@ constructor(private val googleAuthenticator: GoogleAuthenticator, private val pa
 
             // Without the accounts permission, the progress bar set above stays visible. Within
             // this class, only the sign-in callbacks or accountsPermissionDenied hide it.
-            if (permissionManager.isAccountsPermissionGranted) {
+            if (permissionManager.isAccountsPermissionGranted()) {
                 doGoogleSignIn()
             } else {
                 permissionManager.askForAccountPermission(mainActivity)
@@ -139,15 +138,15 @@ constructor(private val googleAuthenticator: GoogleAuthenticator, private val pa
     //region Methods
 
     fun doGoogleSignIn() {
-        googleAuthenticator.signIn(object : AsyncCallback<String>() {
+        googleAuthenticator.signIn(object : AsyncCallback<String?> {
 
-            override fun onFinished(authorizationCode: String) {
+            override fun onFinished(authorizationCode: String?) {
                 // Each sign-in gets a fresh LoginCallback from the provider, with its delegate
                 // bound back to this fragment.
-                pairingWithLoginHelper.googleLogin(authorizationCode, false, loginCallbackProvider.get().apply {
-                    setFragmentDelegate(object : FragmentDelegate {
+                pairingWithLoginHelper.googleLogin(authorizationCode.orEmpty(), false, loginCallbackProvider.get().apply {
+                    fragmentDelegate = object : FragmentDelegate {
                         override fun getMainActivity(): MainActivity? {
-                            return this@WelcomeFragment.getMainActivity()
+                            return this@WelcomeFragment.mainActivity
                         }
 
                         override fun showResult(stringId: Int) {
@@ -157,7 +156,7 @@ constructor(private val googleAuthenticator: GoogleAuthenticator, private val pa
                         override fun hideProgressBar() {
                             this@WelcomeFragment.hideProgressBar()
                         }
-                    })
+                    }
                 })
             }
 
@@ -179,10 +178,10 @@ constructor(private val googleAuthenticator: GoogleAuthenticator, private val pa
     }
 
     fun setServerAddresses() {
-        trackerConfig.setApiServerAddress(IneTrackSharedPreferenceManager.instance.getApiAddress())
+        trackerConfig.apiServerAddress = IneTrackSharedPreferenceManager.instance.getApiAddress()
         trackerConfig.serverAddress = IneTrackSharedPreferenceManager.instance.getServerAddress()
         // This must run after setApiServerAddress, because it reads back the address just set.
-        AndroidCommandExecutor.instance.setServerAddress(trackerConfig.getApiServerAddress())
+        AndroidCommandExecutor.instance.setServerAddress(trackerConfig.apiServerAddress)
     }
 
     override fun showProgressBar() {
@@ -208,9 +207,9 @@ constructor(private val googleAuthenticator: GoogleAuthenticator, private val pa
             // registration.
             UiHelper.hideSoftKeyboardFromView(signUpButton)
             pairingWithLoginHelper.register(email.text.toString(), signUpCallbackProvider.get().apply {
-                setFragmentDelegate(object : FragmentDelegate {
+                fragmentDelegate = object : FragmentDelegate {
                     override fun getMainActivity(): MainActivity? {
-                        return this@WelcomeFragment.getMainActivity()
+                        return this@WelcomeFragment.mainActivity
                     }
 
                     override fun showResult(stringId: Int) {
@@ -220,10 +219,10 @@ constructor(private val googleAuthenticator: GoogleAuthenticator, private val pa
                     override fun hideProgressBar() {
                         this@WelcomeFragment.hideProgressBar()
                     }
-                })
+                }
                 // Passes the submitted address to the callback as the value to set if registration
                 // fails.
-                setEmailAddressToSetAfterFail(this@WelcomeFragment.email.text.toString())
+                emailAddressToSetAfterFail = this@WelcomeFragment.email.text.toString()
             })
         }
     }

@@ -149,17 +149,17 @@ object AnimationUtils {
 
         anim.interpolator = getAccelerateOvershootInterpolator(factor, tension)
         anim.addListener(object : AnimatorListenerAdapter() {
-            // Pop.IN shows the view at the start so the scaling is visible. Pop.OUT hides it only
-            // at the end so the shrink is seen first. Animator also calls onAnimationEnd after a
-            // cancel, so a cancelled OUT still ends GONE.
+            // Pop.OUT grows the view into sight, so it is shown at the start. Pop.IN shrinks it
+            // away, so it is hidden only at the end, after the shrink is seen. Animator also calls
+            // onAnimationEnd after a cancel, so a cancelled IN still ends GONE.
             override fun onAnimationStart(animation: Animator) {
-                if (type == Pop.IN) {
+                if (type == Pop.OUT) {
                     view.visibility = View.VISIBLE
                 }
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                if (type == Pop.OUT) {
+                if (type == Pop.IN) {
                     view.visibility = View.GONE
                 }
             }

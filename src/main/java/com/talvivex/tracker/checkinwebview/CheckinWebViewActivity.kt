@@ -15,6 +15,8 @@ import com.talvivex.tracker.TrackerService
 import com.talvivex.tracker.TrackerServiceInterface
 import com.talvivex.tracker.config.TrackerConfig
 import com.talvivex.tracker.log.IneTrackerLogger
+import com.talvivex.tracker.storage.entity.ExtDataFactory
+import com.talvivex.tracker.storage.entity.ExtendedDataType
 import com.talvivex.tracker.util.ScalingHelper
 import dagger.android.AndroidInjection
 import java.util.Locale
@@ -39,7 +41,7 @@ class CheckinWebViewActivity : AppCompatActivity() {
     private val mConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val binder = service as TrackerService.LocalBinder
-            trackerService = binder.getService()
+            trackerService = binder.service
             trackerServiceBound = true
             // Runs on every connection, so each bind in onResume reloads the page with the current
             // location.
@@ -69,7 +71,7 @@ class CheckinWebViewActivity : AppCompatActivity() {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.settings.databaseEnabled = true
-        webView.initialScale = ScalingHelper.getWebViewScaling(resources.configuration.densityDpi)
+        webView.setInitialScale(ScalingHelper.getWebViewScaling(resources.configuration.densityDpi))
 
         initAndBindService()
 
@@ -109,6 +111,17 @@ class CheckinWebViewActivity : AppCompatActivity() {
         val locale = Locale.getDefault().language
         webView.loadUrl("$baseUrl?nativeid=$nativeId&secret=$id&lat=${lat}&lon=${lngi}&timestamp=$timestamp&lang=${locale}")
         webView.addJavascriptInterface(CallbackInterface(this), "Inetracker")
+    }
+
+    /**
+     * The page's check-in (through CallbackInterface): a WAYPOINT sent with the last location.
+     */
+    internal fun checkIn(message: String) {
+        if (trackerServiceBound) {
+            trackerService.newExtData(ExtDataFactory.create(ExtendedDataType.WAYPOINT, message), true)
+        } else {
+            logger.logW("CHECK_IN_WEB", "Check-in from the page, but the service is not bound.")
+        }
     }
 
     override fun onResume() {

@@ -68,7 +68,7 @@ class LibModule {
                 ineTrackerLogger = ineTrackerLogger,
                 inetrackServiceScheduler = inetrackServiceScheduler,
                 ineDao = ineLocationDao,
-                itemName = "loc"
+                type = "loc"
             ){
                 override fun setIdAfterInsert(item: IneLocation, id: Long) {
                     // Locations do not keep the inserted row id
@@ -82,7 +82,7 @@ class LibModule {
                 ineTrackerLogger = ineTrackerLogger,
                 inetrackServiceScheduler = inetrackServiceScheduler,
                 ineDao = ineExtendedDataDao,
-                itemName = "ext"
+                type = "ext"
             ){
                 override fun setIdAfterInsert(item: IneExtendedData, id: Long) {
                     // The inserted row id is stored on the item after narrowing to Int, so ids

@@ -29,7 +29,7 @@ class NetworkStateLogic @Inject constructor(
         const val COMPONENT = "NETWORKSTATE"
     }
 
-    private val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+    private val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
     private val started = AtomicBoolean(false)
     private lateinit var actualCallback: NetworkCallback
 

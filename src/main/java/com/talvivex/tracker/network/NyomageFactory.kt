@@ -1,7 +1,9 @@
 package com.talvivex.tracker.network
 
 import com.google.common.collect.Multimap
+import com.talvivex.proto.incomingnyom.EventsOuterClass
 import com.talvivex.proto.incomingnyom.LocationOuterClass
+import com.talvivex.proto.incomingnyom.StatusOuterClass
 import com.talvivex.proto.protocol.Nyomage
 import com.talvivex.tracker.storage.entity.ExtendedDataType
 import com.talvivex.tracker.storage.entity.IneExtendedData
@@ -83,4 +85,29 @@ class NyomageFactory {
         }
 
     }
+}
+
+const val E5 = 100000
+
+/**
+ * 1 knot is 1852 m/h, so 10 knots ≈ 51.4 dm/s.
+ */
+const val knotToDecimeterPerSecond = 5.1444444444
+
+fun addStatusForTs(nyomage: Nyomage.Builder, timestamp: Long, statusBuilderCallback: (StatusOuterClass.Status.Builder)->Unit): StatusOuterClass.Status.Builder {
+    val b = StatusOuterClass.Status.newBuilder()
+    b.timestamp = timestamp
+    statusBuilderCallback(b)
+    // The status is built here, so later edits to the returned builder won't change the added
+    // entry.
+    nyomage.addStatus(b)
+    return b
+}
+
+fun addEventForTs(nyomage: Nyomage.Builder, timestamp: Long, eventBuilderCallback: (EventsOuterClass.Events.Builder)->Unit): EventsOuterClass.Events.Builder {
+    val b = EventsOuterClass.Events.newBuilder()
+    b.timestamp = timestamp
+    eventBuilderCallback(b)
+    nyomage.addEvents(b)
+    return b
 }

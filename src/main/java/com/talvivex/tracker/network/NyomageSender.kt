@@ -52,7 +52,7 @@ class NyomageSender @Inject constructor(private val logger: IneTrackerLogger,
                 .filter { it.isStreamConnected }
                 .filter { it.anotherTransferInProgress }
                 .doOnSuccess { pendingTransfer.set(it) }
-                .delay(trackerConfig.debounceDelayMs, TimeUnit.MILLISECONDS, trackerServiceScheduler.schedulerForRx)
+                .delay(trackerConfig.debounceDelayMs, TimeUnit.MILLISECONDS, trackerServiceScheduler.getSchedulerForRx())
                 .doOnSuccess { it.timeElapsedSinceLastSendMs = System.currentTimeMillis() - lastSendTimestamp.get() }
                 .flatMap {
                     // The minimum period is skipped only for high priority. For example, with a
@@ -60,7 +60,7 @@ class NyomageSender @Inject constructor(private val logger: IneTrackerLogger,
                     if (highPriority || it.timeElapsedSinceLastSendMs!! >= trackerConfig.minSendNyomagePeriod) {
                         Maybe.just(it)
                     } else {
-                        Maybe.timer(remainingTimeUntilSendInMs(it), TimeUnit.MILLISECONDS, trackerServiceScheduler.schedulerForRx)
+                        Maybe.timer(remainingTimeUntilSendInMs(it), TimeUnit.MILLISECONDS, trackerServiceScheduler.getSchedulerForRx())
                                 .map { transfer }
                     }
                 }

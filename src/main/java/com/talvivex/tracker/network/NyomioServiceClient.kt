@@ -64,7 +64,7 @@ class NyomioServiceClient @Inject constructor(
         initNyomStream()
     }
     private fun startMonitorNetwork() {
-        stateHandler.addStatusHandler(this::class.toString(), object : TrackerServiceStatusHandler() {
+        stateHandler.addStatusHandler(this::class.toString(), object : TrackerServiceStatusHandler {
             @Synchronized
             override fun onStatusChange(status: TrackerServiceStatus, stateField: String) {
                 // Only a change in network availability acts, so repeated statuses with the same
@@ -97,6 +97,7 @@ class NyomioServiceClient @Inject constructor(
         if (!started.getAndSet(false)) return
         stateHandler.removeStatusHandler(this::class.toString())
         destroyStub()
+        trackerServiceScheduler.removeCallbacks(reconnectRunnable)
     }
 
     private fun destroyStub() {
@@ -167,6 +168,8 @@ class NyomioServiceClient @Inject constructor(
     }
 
     private fun tryConnect() {
+        // The stream that stop() closes still schedules a reconnect: a stopped client drops it.
+        if (!started.get()) return
         if (nyomIoStub != null) {
             initNyomStream()
         } else {

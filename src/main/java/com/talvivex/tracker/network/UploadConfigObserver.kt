@@ -10,9 +10,9 @@ import javax.inject.Inject
  * Logs the reply to a config upload and, only when asked, restarts all services after the server
  * completes the call.
  */
-internal class UploadConfigObserver(private val ineTrackerLogger: IneTrackerLogger,
-                                    private val servicesSupervisor: ServicesSupervisor,
-                                    private val restartAfterConfigUploaded : Boolean) : StreamObserver<DoneResponse> {
+class UploadConfigObserver(private val ineTrackerLogger: IneTrackerLogger,
+                           private val servicesSupervisor: ServicesSupervisor,
+                           private val restartAfterConfigUploaded : Boolean) : StreamObserver<DoneResponse> {
 
     class Factory @Inject constructor(private val ineTrackerLogger: IneTrackerLogger,
                                       private val servicesSupervisor: ServicesSupervisor) {

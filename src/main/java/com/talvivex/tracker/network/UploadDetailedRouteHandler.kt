@@ -9,7 +9,7 @@ import javax.inject.Provider
 import javax.inject.Singleton
 
 @Singleton
-internal class UploadDetailedRouteHandler @Inject constructor(private val nyomIoServiceProxy: NyomIoServiceProxy,
+class UploadDetailedRouteHandler @Inject constructor(private val nyomIoServiceProxy: NyomIoServiceProxy,
                                                               private val trackerServiceScheduler: TrackerServiceScheduler,
                                                               private val trackerConfig: TrackerConfig,
                                                               private val uploadDetailedRouteJobFactory : Provider<UploadDetailedRouteJob>,

@@ -10,8 +10,8 @@ import io.grpc.stub.ClientCallStreamObserver
 import io.grpc.stub.ClientResponseObserver
 import javax.inject.Inject
 
-internal class UploadDetailedRouteJob @Inject constructor(private val ineTrackerLogger: IneTrackerLogger,
-                                                           private val routeDao: DiffRouteDao) : ClientResponseObserver<Route, DoneResponse> {
+class UploadDetailedRouteJob @Inject constructor(private val ineTrackerLogger: IneTrackerLogger,
+                                                  private val routeDao: DiffRouteDao) : ClientResponseObserver<Route, DoneResponse> {
 
     private var requestStream: ClientCallStreamObserver<Route>? = null
     /**

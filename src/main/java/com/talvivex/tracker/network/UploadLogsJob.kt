@@ -10,9 +10,9 @@ import io.grpc.stub.ClientCallStreamObserver
 import io.grpc.stub.ClientResponseObserver
 import javax.inject.Inject
 
-internal class UploadLogsJob @Inject constructor(private val ineTrackerLogger: IneTrackerLogger,
-                                                 private val logDao: LogDao,
-                                                 private val trackerConfig: TrackerConfig) : ClientResponseObserver<LogMessage, DoneResponse> {
+class UploadLogsJob @Inject constructor(private val ineTrackerLogger: IneTrackerLogger,
+                                        private val logDao: LogDao,
+                                        private val trackerConfig: TrackerConfig) : ClientResponseObserver<LogMessage, DoneResponse> {
 
     private var requestStream : ClientCallStreamObserver<LogMessage>? = null
 

@@ -1,5 +1,7 @@
 package com.talvivex.tracker.pairing
 
+import android.os.Handler
+import android.os.Looper
 import com.talvivex.proto.protocol.NyomIoGrpc
 import com.talvivex.proto.protocol.Pair
 import com.talvivex.tracker.config.TrackerConfig
@@ -21,6 +23,7 @@ class PairNyomioClient(private val inetrackLogger: IneTrackerLogger,
 
     private var nyomIoStub: NyomIoGrpc.NyomIoStub? = null
     private lateinit var channel: ManagedChannel
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     class Factory @Inject constructor(private val ineTrackerLogger: IneTrackerLogger,
                                       private val trackerConfig: TrackerConfig,
@@ -65,15 +68,17 @@ class PairNyomioClient(private val inetrackLogger: IneTrackerLogger,
             }
 
             // Under the StreamObserver contract a call ends with either onError or onCompleted, so
-            // the callback hears exactly one outcome.
+            // the callback hears exactly one outcome, posted to the main thread (callers touch views).
             override fun onError(t: Throwable) {
                 NyomErrorHandler(inetrackLogger).handleException("Pairing failed", t)
-                pairCompletedCallback.onFailure(t)
+                channel.shutdown()
+                mainHandler.post { pairCompletedCallback.onFailure(t) }
             }
 
             override fun onCompleted() {
                 inetrackLogger.logI("PAIRING", "Pairing Nyomage communication completed")
-                pairCompletedCallback.onCompleted()
+                channel.shutdown()
+                mainHandler.post { pairCompletedCallback.onCompleted() }
             }
 
         })

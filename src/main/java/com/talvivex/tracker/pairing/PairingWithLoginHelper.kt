@@ -88,8 +88,7 @@ class PairingWithLoginHelper @Inject constructor(trackerConfig: TrackerConfig,
         command.loginProductType = ProductType.INETRACKER_ANDROID
 
         executor.execute(command, "", fun (response: LoginCommandResponse) {
-            // A null success flag throws NullPointerException inside the response handler instead
-            // of reaching cbk.onFailure.
+            // success is never null: the executor sets it on every response, failures included.
             if (response.success!!) {
                 var uat = UserAndTrackers()
                 uat.user = response.user

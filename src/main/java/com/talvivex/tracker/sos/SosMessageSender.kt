@@ -96,7 +96,7 @@ class SosMessageSender @Inject constructor(private val trackerConfig: TrackerCon
         try {
             val manager = SmsManager.getDefault()
             // Built from the last cached location, which may be null.
-            var msg = constructMessage(lastLocationCache.getLocation())
+            var msg = constructMessage(lastLocationCache.location)
             // keep the text within a single SMS
             if (msg.length > 160) {
                 // Only the first 160 characters are kept, so a long text loses its tail, possibly

@@ -54,7 +54,7 @@ class SystemStatusLogic @Inject constructor(
         val activityManager = context.applicationContext
             .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val connectivityManager = context.applicationContext
-            .getSystemService(ConnectivityManager::class.java)
+            .getSystemService(ConnectivityManager::class.java)!!
         val networkCapabilities =
             connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
         // Values are read fresh on each call. Nothing here is cached between runs.

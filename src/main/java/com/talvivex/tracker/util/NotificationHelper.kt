@@ -82,7 +82,7 @@ constructor(private val context: Context, private val trackerConfig: TrackerConf
         updateChannel.description = context.getString(R.string.updateChannelDescription)
         updateChannel.setShowBadge(false)
 
-        val notificationManager = context.getSystemService(NotificationManager::class.java)
+        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
         notificationManager.createNotificationChannel(persistentChannel)
         notificationManager.createNotificationChannel(updateChannel)
     }
@@ -179,7 +179,7 @@ constructor(private val context: Context, private val trackerConfig: TrackerConf
                 )
             )
         }
-        if (trackerConfig.getCheckInUsingWebView()) {
+        if (trackerConfig.checkInUsingWebView) {
             // Call the checkin activity.
             val notificationIntent = Intent(context, CheckinWebViewActivity::class.java)
             notificationIntent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import com.talvivex.tracker.R
 import com.talvivex.tracker.config.TrackerConfig
 import com.talvivex.tracker.log.IneTrackerLogger
-import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -24,7 +23,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class PermissionManager @Inject constructor(
-    @ApplicationContext private val context: Context,
+    private val context: Context,
     private val ineTrackerLogger: IneTrackerLogger,
     private val trackerConfig: TrackerConfig,
 ) {

@@ -1,9 +1,17 @@
 package com.talvivex.tracker.storage.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Keyed by time: the row of a location is found again by its time, with no row id kept.
+ */
+@Entity
 class IneLocation : HasTimeId {
     constructor(){
     }
 
+    @PrimaryKey
     override var time: Long = 0
 
     var lat = 0.0

@@ -1,0 +1,5 @@
+package com.talvivex.core.executor.gen;
+
+public enum Language {
+    hu, sr, en
+}

@@ -1,0 +1,6 @@
+package com.talvivex.core.executor.gen;
+
+import com.talvivex.core.executor.ApiResponse;
+
+public class SaveUserForFirstLoginCommandResponse extends ApiResponse {
+}

@@ -1,0 +1,7 @@
+package com.talvivex.tracker.extra
+
+enum class AccuracyStatusEnum {
+    GOOD,
+    ACCEPTABLE,
+    BAD
+}

@@ -1,0 +1,5 @@
+package com.talvivex.tracker.log
+
+enum class LogLevel {
+    DEBUG, INFO, WARN, ERROR
+}

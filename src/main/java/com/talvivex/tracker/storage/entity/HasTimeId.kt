@@ -1,0 +1,8 @@
+package com.talvivex.tracker.storage.entity
+
+/**
+ * An item that PersistentCache keys by its time in milliseconds.
+ */
+interface HasTimeId {
+    var time: Long
+}

@@ -1,0 +1,46 @@
+package com.talvivex.testutil;
+
+import com.talvivex.stubs.server.StubServer;
+
+import io.grpc.ManagedChannelRegistry;
+import io.grpc.netty.shaded.io.grpc.netty.NettyChannelProvider;
+
+import java.lang.management.ManagementFactory;
+
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+import javax.management.StandardMBean;
+
+/**
+ * The stub server (stubs/server) for tests: started on first use, then kept for the rest of the JVM.
+ * It also gives the app's gRPC channels their JVM transport: gRPC finds Android classes under
+ * Robolectric and then looks only for its Android transport.
+ */
+public final class TestServer {
+
+    private static StubServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized StubServer get() {
+        if (server != null) return server;
+        try {
+            // Each Robolectric sandbox loads its own copy of this class, so the one running server
+            // registers its stop action JVM-wide; a newer sandbox stops it and takes the port.
+            MBeanServer beans = ManagementFactory.getPlatformMBeanServer();
+            ObjectName name = new ObjectName("com.talvivex.testutil:type=TestServer");
+            if (beans.isRegistered(name)) {
+                beans.invoke(name, "run", null, null);
+                beans.unregisterMBean(name);
+            }
+            ManagedChannelRegistry.getDefaultRegistry().register(new NettyChannelProvider());
+            StubServer started = new StubServer().start();
+            beans.registerMBean(new StandardMBean((Runnable) started::stop, Runnable.class), name);
+            server = started;
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot start the stub server", e);
+        }
+    }
+}
