@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import com.talvivex.simpleclient.activity.SplashActivity
-import com.talvivex.testutil.StubServer
+import com.talvivex.testutil.TestServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +38,7 @@ class AppStart {
 
     @Test
     fun start() {
-        StubServer.start()
+        TestServer.get()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
@@ -57,25 +59,30 @@ class AppStart {
 
     /** Goes through the slides with the Next button, then presses Done. */
     private fun walkOnboarding(activity: Activity) {
-        val res = activity.resources
-        for (name in listOf("next", "next", "next", "done")) {
-            val id = res.getIdentifier(name, "id", activity.packageName)
-            val button = activity.findViewById<View>(id) ?: break
+        for (label in listOf("Next", "Next", "Next", "Done")) {
+            val button = buttons(activity.window.decorView).firstOrNull { it.text.toString() == label } ?: break
             button.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            show(activity)
+            if (!activity.isFinishing) show(activity)
         }
+    }
+
+    private fun buttons(view: View): List<Button> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is Button -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun show(activity: Activity) {
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
         val name = "%02d-%s".format(++count, activity.javaClass.simpleName)
-        println("== Screen $name")
-        texts(root).forEach { println("   $it") }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 2340)
+        println("== Screen $name")
+        texts(root).forEach { println("   $it") }
         val bitmap = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         FileOutputStream(File(out, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -84,7 +91,9 @@ class AppStart {
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        view !is TextView || !view.getGlobalVisibleRect(Rect()) -> emptyList()
+        view.text.isNotBlank() -> listOf(view.text.toString())
+        !view.hint.isNullOrBlank() -> listOf("[${view.hint}]")
         else -> emptyList()
     }
 }

@@ -27,8 +27,9 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_splash)
+        // The binding's root is the view shown, so the fade-in below runs on screen.
         val binding = ActivitySplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         requestedOrientation = ScreenHelper.getOrientationForScreen()
         fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in)

@@ -13,7 +13,7 @@ object FragmentUtils {
     fun switchToFragment(activity: FragmentActivity, fragment: Fragment, containerViewId: Int, finishCurrentFragment: Boolean) {
         val fragmentManager = activity.supportFragmentManager
         if (fragmentManager.isDestroyed) return
-        if (finishCurrentFragment && fragmentManager.backStackEntryCount > 0) {
+        if (finishCurrentFragment && fragmentManager.backStackEntryCount > 0 && !fragmentManager.isStateSaved) {
             fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         val tag = fragment.javaClass.name

@@ -2,6 +2,7 @@ package com.talvivex.simpleclient.util
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.content.pm.PackageInfoCompat
 
 object SysUtils {
 
@@ -17,7 +18,7 @@ object SysUtils {
         }
         val parts = ArrayList<String>()
         if (showVersion) parts.add(info.versionName ?: "")
-        if (showBuild) parts.add("(${info.longVersionCode})")
+        if (showBuild) parts.add("(${PackageInfoCompat.getLongVersionCode(info)})")
         return parts.joinToString(" ").trim()
     }
 }

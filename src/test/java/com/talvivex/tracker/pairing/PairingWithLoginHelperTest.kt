@@ -25,12 +25,11 @@ import com.talvivex.tracker.network.UploadConfigObserver
 import com.talvivex.tracker.storage.AppDatabase
 import com.talvivex.tracker.supervisor.ServicesSupervisor
 import com.talvivex.tracker.util.UserAndTrackers
-import io.grpc.ManagedChannelRegistry
-import io.grpc.netty.shaded.io.grpc.netty.NettyChannelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,10 +42,7 @@ import javax.inject.Provider
 @Config(application = Application::class)
 class PairingWithLoginHelperTest {
 
-    private val server = TestServer.get().also {
-        // Under Robolectric gRPC takes the host for Android and looks only for its Android transports.
-        ManagedChannelRegistry.getDefaultRegistry().register(NettyChannelProvider())
-    }
+    private val server = TestServer.get()
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val scheduler = TrackerServiceScheduler()
@@ -64,6 +60,12 @@ class PairingWithLoginHelperTest {
         val pushHandler = ServerPushMessageHandler(TrackerConfigWriter(config, logger, unused()), GrpcConfigFactory(config), logger,
             NyomageSender(logger, proxy, store, scheduler, config), unused())
         return PairingWithCodeHelper(PairNyomioClient.Factory(logger, config, NyomStreamBiDiHandler.Factory(logger, config, pushHandler)), config)
+    }
+
+    @After
+    fun close() {
+        db.close()
+        scheduler.looper.quitSafely()
     }
 
     private fun <T> unused() = Provider<T> { throw AssertionError("not used by pairing") }

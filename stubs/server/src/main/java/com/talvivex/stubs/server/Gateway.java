@@ -209,9 +209,10 @@ public final class Gateway extends NyomIoGrpc.NyomIoImplBase {
 
     @Override
     public void pair(Pair.PairRequest request, StreamObserver<Pair.PairResponse> response) {
-        State.Tracker tracker = state.pair(request.getPairingCode(), request.getNativeId());
+        State.Tracker tracker = state.pair(request.getPairingCode(), request.getNativeId(),
+                request.getPreviouslySetNativeId(), request.getSecret());
         if (tracker == null) {
-            response.onError(Status.NOT_FOUND.withDescription("Unknown pairing code").asRuntimeException());
+            response.onError(Status.NOT_FOUND.withDescription("Unknown pairing code or previous native id").asRuntimeException());
             return;
         }
         response.onNext(Pair.PairResponse.newBuilder().setNativeId(tracker.nativeId).setSecret(tracker.secret).build());

@@ -76,13 +76,18 @@ public final class State {
     }
 
     /**
-     * Uses up the code and gives its tracker a new secret. The tracker keeps the native id the device
-     * asked for, unless that is empty or taken by another tracker; then it keeps its own or gets one.
-     * Returns null for an unknown code.
+     * Pairs the tracker of the code (which is used up), or, without a code, the tracker that has the
+     * previous native id and this secret (a device whose advertising id changed). The tracker gets a
+     * new secret and keeps the native id the device asked for, unless that is empty or taken by
+     * another tracker; then it keeps its own or gets one. Returns null when neither matches.
      */
-    public synchronized Tracker pair(String code, String requestedNativeId) {
+    public synchronized Tracker pair(String code, String requestedNativeId, String previousNativeId, String secret) {
         Long trackerId = pairingCodes.remove(code);
         Tracker tracker = trackerId == null ? null : trackers.get(trackerId);
+        if (tracker == null && (code == null || code.isEmpty())) {
+            Tracker previous = byNativeId(previousNativeId);
+            if (previous != null && previous.secret != null && previous.secret.equals(secret)) tracker = previous;
+        }
         if (tracker == null) return null;
         Tracker holder = byNativeId(requestedNativeId);
         if (requestedNativeId != null && !requestedNativeId.isEmpty() && (holder == null || holder == tracker)) {

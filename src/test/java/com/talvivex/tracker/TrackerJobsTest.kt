@@ -1,0 +1,236 @@
+package com.talvivex.tracker
+
+import android.Manifest
+import android.app.AlarmManager
+import android.content.ComponentName
+import android.content.Intent
+import android.location.GnssCapabilities
+import android.location.GnssStatus
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.BatteryManager
+import android.os.Looper
+import android.os.PowerManager
+import android.os.SystemClock
+import android.widget.Button
+import android.widget.EditText
+import com.talvivex.proto.protocol.Config
+import com.talvivex.proto.protocol.KeyValue
+import com.talvivex.simpleclient.R
+import com.talvivex.simpleclient.activity.MainActivity
+import com.talvivex.testutil.TestServer
+import com.talvivex.tracker.requirementchecker.FeedbackValue
+import com.talvivex.tracker.requirementchecker.RequirementChecker
+import com.talvivex.tracker.state.StateHandler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * The tracker jobs through the running app: App's own graph, paired on the pairing screen with a
+ * code of the stand-in server, TrackerService started as the app starts it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrackerJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = TestServer.get()
+    private val tracker = server.state.newTracker("Jobs")
+    private lateinit var controller: ServiceController<TrackerService>
+    private lateinit var service: TrackerService
+    private val config get() = service.trackerConfig
+    private val scheduler get() = shadowOf(service.trackerServiceScheduler.looper)
+
+    @Before
+    fun pairAndStart() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.FOREGROUND_SERVICE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setGnssCapabilities(GnssCapabilities.Builder().build())
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 45)
+            .putExtra(BatteryManager.EXTRA_SCALE, 50).putExtra(BatteryManager.EXTRA_VOLTAGE, 3900))
+        controller = Robolectric.buildService(TrackerService::class.java).create()
+        service = controller.get()
+        // the main screen binds the service once paired
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TrackerService::class.java), service.onBind(Intent()))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.supportFragmentManager.beginTransaction().replace(R.id.layoutMainActivityContent, main.pairingFragment).commitNow()
+        val view = main.pairingFragment.requireView()
+        view.findViewById<EditText>(R.id.txtPairingCode).setText(server.state.newPairingCode(tracker))
+        view.findViewById<Button>(R.id.btnStartPairing).performClick()
+        waitFor("paired") { tracker.secret != null && main.trackerConfig.secret == tracker.secret }
+        main.trackerConfig.apply { debounceDelayMs = 0; minSendNyomagePeriod = 0 }
+        controller.startCommand(0, 1)
+        scheduler.idle()
+        networkChanged(validated = true)
+        waitFor("connected") { service.state.connection }
+    }
+
+    @After
+    fun tearDown() {
+        service.turnOff()
+        waitFor("stopped") { !server.gateway.isConnected(tracker.nativeId) }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting for: $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            if (::service.isInitialized) scheduler.idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun networkChanged(validated: Boolean) {
+        val network = ShadowNetwork.newInstance(1)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        if (validated) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach {
+            if (validated) it.onCapabilitiesChanged(network, caps) else it.onLost(network)
+        }
+    }
+
+    /** A fix from the shadowed GPS provider, [seconds] after the previous one. */
+    private fun fix(lat: Double, speed: Float, accuracy: Float = 5f, seconds: Long = 2) {
+        scheduler.idleFor(Duration.ofSeconds(seconds))
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = 19.04; this.speed = speed; this.accuracy = accuracy; bearing = 90f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
+        scheduler.idle()
+    }
+
+    private fun pushConfig(vararg parameters: Pair<String, String>, restart: Boolean = false) = assertTrue(server.gateway.pushConfig(tracker.nativeId,
+        Config.newBuilder().setRequestRestart(restart).addAllParameter(parameters.map { KeyValue.newBuilder().setKey(it.first).setValue(it.second).build() }).build()))
+
+    private fun logLinesAtGateway(): List<String> {
+        tracker.logs.clear()
+        assertTrue(server.gateway.pushLogUploadRequest(tracker.nativeId, 0, Long.MAX_VALUE))
+        waitFor("logs uploaded") { tracker.logs.isNotEmpty() }
+        Thread.sleep(300)
+        return tracker.logs.map { it.logLine }
+    }
+
+    @Test
+    fun t1LocationsStatusTripsAndNetworkEventsReachTheGatewayAlsoAfterItsRestart() {
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateGnssStatus(GnssStatus.Builder()
+            .addSatellite(GnssStatus.CONSTELLATION_GPS, 5, 30f, 45f, 90f, true, true, true, false, 0f, false, 0f).build())
+        (1..3).forEach { fix(47.5 + it * 0.001, speed = 10f) }
+        (1..config.stopLocationNumber).forEach { fix(47.504, speed = 0f, seconds = 20) }
+        networkChanged(validated = false)
+        networkChanged(validated = true)
+        scheduler.idleFor(Duration.ofMinutes(6))
+        waitFor("locations, status and events") {
+            tracker.locations.size >= 4 && tracker.events.any { it.tripStop } && tracker.events.any { it.haveNet } &&
+                tracker.statuses.any { it.accuracyStats.isNotEmpty() }
+        }
+        assertTrue(tracker.events.any { it.tripStart } && tracker.events.any { it.netLost })
+        assertTrue(tracker.statuses.any { it.deviceInfo.isNotEmpty() } && tracker.statuses.any { it.batteryPercent == 90 } &&
+            tracker.statuses.any { it.gpsSatNumInFix == 1 })
+
+        server.stop()
+        waitFor("disconnected") { !service.state.connection }
+        fix(47.51, speed = 10f, seconds = 60)
+        server.start()
+        val sent = tracker.locations.size
+        waitFor("queued location after restart") {
+            scheduler.idleFor(Duration.ofSeconds(10)); tracker.locations.size > sent
+        }
+        assertEquals(4751000, tracker.locations.last().lat)
+    }
+
+    @Test
+    fun t2PushedConfigIsAppliedUploadedAndRestartsAndLogsAreUploaded() {
+        pushConfig("maxItemsInBundle" to "7", restart = true)
+        waitFor("config uploaded") { tracker.configs.isNotEmpty() }
+        assertEquals(7, config.maxItemsInBundle)
+        scheduler.idleFor(Duration.ofSeconds(6))
+        waitFor("restarted") { service.state.connection }
+        assertTrue(logLinesAtGateway().any { it.contains("Stopping...") })
+    }
+
+    @Test
+    fun t3DetailedRouteBatchesAreUploaded() {
+        (1..5).forEach { fix(47.5 + it * 0.001, speed = 10f) }
+        scheduler.idleFor(Duration.ofMinutes(6))
+        scheduler.idleFor(Duration.ofHours(1))
+        waitFor("route uploaded") { tracker.routes.isNotEmpty() }
+        assertEquals(5, tracker.routes[0].locationDiffsCount)
+    }
+
+    @Test
+    fun t5FiveQuickScreenTogglesSendSos() {
+        var screenOn = true
+        repeat(7) {
+            SystemClock.sleep(300)
+            screenOn = !screenOn
+            app.sendBroadcast(Intent(if (screenOn) Intent.ACTION_SCREEN_ON else Intent.ACTION_SCREEN_OFF))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor("SOS at the gateway") { tracker.events.any { it.sos } }
+    }
+
+    @Test
+    fun t6ForcePrivateSuspendsRefusesResumeThenResumes() {
+        val until = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date(System.currentTimeMillis() + 10 * 60_000))
+        pushConfig("forcePrivateUntil" to until)
+        waitFor("suspended") { service.state.isSuspended }
+        service.resumeLocationCollection()
+        assertTrue(service.state.isSuspended)
+        scheduler.idleFor(Duration.ofMinutes(11))
+        service.resumeLocationCollection()
+        assertTrue(!service.state.isSuspended)
+        waitFor("turn-on values at the gateway") { tracker.events.any { it.locationCollectionStarted && it.turnOnValue == TurnOnValues.USER_ON.value } }
+    }
+
+    @Test
+    fun t7SupervisorAlarmRestartsTheServiceWithADeadChannel() {
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        val wakeup = shadowOf(alarm.operation).savedIntent
+        server.stop()
+        waitFor("channel failed") { !service.state.connection }
+        server.start()
+        controller.withIntent(wakeup).startCommand(0, 2)
+        scheduler.idleFor(Duration.ofSeconds(6))
+        waitFor("reconnected") { service.state.connection && server.gateway.isConnected(tracker.nativeId) }
+        assertTrue(logLinesAtGateway().any { it.contains("Performing restart") })
+    }
+
+    @Test
+    fun t8LogTableIsTrimmedToItsMaximum() {
+        config.numMaxLogLinesToKeep = 30
+        repeat(200) { service.ineTrackerLogger.logI("JOBS", "line $it") }
+        scheduler.idle()
+        assertTrue(logLinesAtGateway().size <= 30 + config.numInsertsToTriggerLogDelete)
+    }
+
+    @Test
+    fun t10RequirementChecksReportGpsNetworkAndConnection() {
+        val checker = StateHandler::class.java.getDeclaredField("requirementChecker").apply { isAccessible = true }
+            .get(service.stateHandler) as RequirementChecker
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        repeat(config.accuracyStatusSampleNumber) { fix(47.5 + it * 0.001, speed = 5f) }
+        assertEquals(FeedbackValue.GO, checker.getGpsStatus(service.state))
+        assertEquals(FeedbackValue.GO, checker.getNetworkStatus(service.state))
+        assertEquals(FeedbackValue.GO, checker.getConnectionStatus(service.state))
+    }
+}
