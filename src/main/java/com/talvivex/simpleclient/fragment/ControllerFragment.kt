@@ -336,10 +336,11 @@ class ControllerFragment @Inject constructor(
         }
 
         // Every change disables the switch until handleOnOffChanged runs 230 ms later and
-        // re-enables it. Assigning isChecked in syncOnOffSwitch to a different value also reaches
-        // this listener.
+        // re-enables it. syncOnOffSwitch only mirrors the service's state, so a change that
+        // already matches it is not acted on.
         onOffSwitch.setOnCheckedChangeListener { _, isChecked ->
             run {
+                if (isChecked == (trackerService?.state?.isSuspended == false)) return@setOnCheckedChangeListener
                 onOffSwitch.isEnabled = false
                 onOffSwitch.postDelayed({ handleOnOffChanged(isChecked) }, 230)
             }

@@ -90,6 +90,8 @@ constructor(private val pairingWithLoginHelper: PairingWithLoginHelper) : BaseFr
         if (firstLoginCode != null && firstLoginCode != "") {
             pairingWithLoginHelper.getUserByFirstLoginCode(firstLoginCode, object : AsyncCallback<GetUserFirstLoginResponse> {
                 override fun onFailure(integer: Int) {
+                    // The answer may come after the user left the screen: nothing to show then.
+                    if (!isAdded) return
                     showResult(getString(R.string.error_no_user_found_for_login_code))
                     // No user matches the code, so the screen is left rather than kept open with
                     // nothing to save.

@@ -1,0 +1,104 @@
+package com.talvivex.simpleclient.jobs
+
+import android.content.Intent
+import android.os.PowerManager
+import android.provider.Settings
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.github.lzyzsd.circleprogress.DonutProgress
+import com.talvivex.simpleclient.R
+import com.talvivex.simpleclient.fragment.AskForPermissionFragment
+import com.talvivex.simpleclient.fragment.FixAccuracyFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A8 the controller screen and A12 the fix-accuracy screen it opens. */
+@RunWith(RobolectricTestRunner::class)
+class ControllerJobsTest {
+
+    private fun PairedApp.view(id: Int): View = main.findViewById(id)
+    private fun PairedApp.message() = (view(R.id.txtMessage) as TextView).text.toString()
+    private fun PairedApp.ring(id: Int) = (view(id) as DonutProgress).finishedStrokeColor
+    private fun PairedApp.color(id: Int) = ContextCompat.getColor(app, id)
+    private fun PairedApp.shown() = main.supportFragmentManager.findFragmentById(R.id.layoutMainActivityContent)
+
+    @Test
+    fun switchSuspendsAndResumesTrackingWithTheStatusAndTheNotification() {
+        val paired = PairedApp().deviceReady().start()
+        paired.idle(5)
+        assertEquals(paired.app.getString(R.string.notification_ok), paired.notificationText())
+
+        paired.click(R.id.switchOnOff)
+        paired.idle(1)
+        assertTrue(paired.service.state.isSuspended)
+        assertEquals(paired.app.getString(R.string.inline_message_turned_off), paired.message())
+        assertEquals(paired.app.getString(R.string.notification_off), paired.notificationText())
+
+        paired.click(R.id.switchOnOff)
+        paired.idle(1)
+        assertFalse(paired.service.state.isSuspended)
+        assertEquals(paired.app.getString(R.string.notification_ok), paired.notificationText())
+        assertFalse(paired.config.userStoppedTracking)
+    }
+
+    @Test
+    fun ringsAndTooltipsFollowTheChecksAndTheFixAccuracyScreenRatesTheFixes() {
+        val paired = PairedApp().deviceReady().start()
+        paired.idle(5)
+        assertEquals(paired.color(R.color.circular_feedback_checking), paired.ring(R.id.layoutDonutGps))
+        assertEquals(paired.color(R.color.circular_feedback_go), paired.ring(R.id.layoutDonutNetwork))
+        assertEquals(paired.color(R.color.circular_feedback_go), paired.ring(R.id.layoutDonutConnection))
+        paired.click(R.id.btnConnectionTooltip)
+        assertEquals(paired.app.getString(R.string.inline_message_connection_live), paired.message())
+        paired.click(R.id.btnNetworkTooltip)
+        assertEquals(paired.app.getString(R.string.inline_message_network_enabled), paired.message())
+
+        repeat(5) { paired.fix(47.5 + it * 1e-5, 19.0, 5f) }
+        paired.waitFor("good fix") { paired.service.state.accuracyStatus?.accuracy == 5 }
+        paired.idle(2)
+        assertEquals(paired.color(R.color.circular_feedback_go), paired.ring(R.id.layoutDonutGps))
+        paired.click(R.id.btnGpsTooltip)
+        assertEquals(paired.app.getString(R.string.inline_message_gps_fix), paired.message())
+
+        // A12: the message's action opens the fix-accuracy screen, which rates the fixes as they come
+        paired.click(R.id.btnAction)
+        paired.idle(1)
+        assertTrue(paired.shown() is FixAccuracyFragment)
+        val accuracy = paired.view(R.id.fix_accuracy_accuracy_tw) as TextView
+        paired.waitFor("rated good") { accuracy.text.toString() == paired.app.getString(R.string.good) + " - 5 m" }
+        repeat(5) { paired.fix(47.5 - it * 1e-5, 19.0, 25f) }
+        paired.waitFor("rated fair") { accuracy.text.toString() == paired.app.getString(R.string.fair) + " - 25 m" }
+        repeat(5) { paired.fix(47.5 + it * 1e-5, 19.0, 60f) }
+        paired.waitFor("rated bad") { accuracy.text.toString() == paired.app.getString(R.string.bad) + " - 60 m" }
+    }
+
+    @Test
+    fun thePermissionMessageOpensThePermissionScreen() {
+        val paired = PairedApp().start()
+        paired.idle(5)
+        assertEquals(paired.color(R.color.circular_feedback_no_go), paired.ring(R.id.layoutDonutGps))
+        assertEquals(paired.app.getString(R.string.inline_message_location_permission_denied), paired.message())
+        paired.click(R.id.btnAction)
+        paired.idle(1)
+        assertTrue(paired.shown() is AskForPermissionFragment)
+    }
+
+    @Test
+    fun thePowerSavingMessageOpensTheBatterySaverSettings() {
+        val battery = PairedApp().deviceReady()
+        shadowOf(battery.app.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
+        battery.start()
+        battery.idle(5)
+        battery.click(R.id.btnGpsTooltip)
+        assertEquals(battery.app.getString(R.string.inline_message_location_power_saving), battery.message())
+        battery.click(R.id.btnAction)
+        assertEquals(Settings.ACTION_BATTERY_SAVER_SETTINGS, shadowOf(battery.main).nextStartedActivity.action)
+    }
+}
