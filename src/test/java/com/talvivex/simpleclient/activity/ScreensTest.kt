@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,13 @@ import org.robolectric.Shadows.shadowOf
 class ScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** No tracker service is bound here: the screens show without it. */
+    @Before
+    fun noServiceBinding() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, TrackerService::class.java))
+    }
 
     @Test
     fun splashFromTheLauncherShowsItsLayoutFadingIn() {
@@ -94,9 +102,6 @@ class ScreensTest {
 
     @Test
     fun preferencesShowTheToolbarAndTheVersion() {
-        // no tracker service to bind here: the screen shows without it
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, TrackerService::class.java))
         val prefs = Robolectric.buildActivity(PreferencesActivity::class.java).setup().get()
         assertEquals(prefs.getString(R.string.preferences_title),
                 prefs.findViewById<TextView>(R.id.txtToolbarBackLabel).text.toString())

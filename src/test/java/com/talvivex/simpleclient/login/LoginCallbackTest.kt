@@ -1,5 +1,6 @@
 package com.talvivex.simpleclient.login
 
+import android.content.ComponentName
 import android.os.Looper
 import com.talvivex.core.executor.AsyncCallback
 import com.talvivex.core.executor.gen.DeviceAssisted
@@ -8,6 +9,7 @@ import com.talvivex.simpleclient.fragment.TrackerListFragment
 import com.talvivex.simpleclient.fragment.WelcomeFragment
 import com.talvivex.simpleclient.google.FragmentDelegate
 import com.talvivex.testutil.TestServer
+import com.talvivex.tracker.TrackerService
 import com.talvivex.tracker.pairing.PairingWithLoginHelper
 import com.talvivex.tracker.util.UserAndTrackers
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import javax.inject.Provider
 
@@ -27,6 +30,13 @@ import javax.inject.Provider
 @RunWith(RobolectricTestRunner::class)
 class LoginCallbackTest {
     private val server = TestServer.get()
+
+    init {
+        // the service is only asked to start here; binding it is the tracking side's part
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, TrackerService::class.java))
+    }
+
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     @Suppress("UNCHECKED_CAST")
