@@ -16,7 +16,10 @@ import android.hardware.SensorManager
 import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.startup.InitializationProvider
+import com.squareup.picasso.PicassoProvider
 import com.talvivex.tracker.checkinwebview.CheckinWebViewActivity
+import org.robolectric.shadows.ShadowLog
 import com.talvivex.tracker.sleep.SleepLogic
 import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowSensor
@@ -37,7 +40,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +71,8 @@ class TrackerJobsTest {
 
     @Before
     fun pairAndStart() {
+        // the library provider of the manifest that Robolectric does not create by itself
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.FOREGROUND_SERVICE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(LocationManager::class.java)).setGnssCapabilities(GnssCapabilities.Builder().build())
@@ -124,12 +128,15 @@ class TrackerJobsTest {
         }
     }
 
+    /** The wall clock as the fixes tell it, running with the scheduler's simulated time. */
+    private val clockStart = System.currentTimeMillis() - SystemClock.elapsedRealtime()
+
     /** A fix from the shadowed GPS provider, [seconds] after the previous one. */
     private fun fix(lat: Double, speed: Float, accuracy: Float = 5f, seconds: Long = 2) {
         scheduler.idleFor(Duration.ofSeconds(seconds))
         val location = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = 19.04; this.speed = speed; this.accuracy = accuracy; bearing = 90f
-            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            time = clockStart + SystemClock.elapsedRealtime(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
         scheduler.idle()
@@ -153,32 +160,34 @@ class TrackerJobsTest {
     }
 
     @Test
-    @Ignore("an accelerometer sleep (4) starts right after the first fix and stops collection; not diagnosed yet")
     fun t1LocationsStatusTripsAndNetworkEventsReachTheGatewayAlsoAfterItsRestart() {
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateGnssStatus(GnssStatus.Builder()
             .addSatellite(GnssStatus.CONSTELLATION_GPS, 5, 30f, 45f, 90f, true, true, true, false, 0f, false, 0f).build())
-        (1..3).forEach { fix(47.5 + it * 0.001, speed = 10f) }
-        (1..config.stopLocationNumber).forEach { fix(47.504, speed = 0f, seconds = 20); shake() }
+        // a drive of 555 m steps over five minutes, then a stop with the fix wandering a metre, shorter than the stoppage delay
+        (1..4).forEach { fix(47.5 + it * 0.005, speed = 10f, seconds = if (it == 1) 2 else 100) }
+        (1..config.stopLocationNumber).forEach { fix(47.52 + it * 0.00001, speed = 0f, seconds = 4) }
         networkChanged(validated = false)
         networkChanged(validated = true)
         scheduler.idleFor(Duration.ofMinutes(6))
         waitFor("locations, status and events") {
-            tracker.locations.size >= 4 && tracker.events.any { it.tripStop } && tracker.events.any { it.haveNet } &&
-                tracker.statuses.any { it.accuracyStats.isNotEmpty() }
+            scheduler.idleFor(Duration.ofSeconds(10))
+            tracker.locations.size >= 4 && tracker.events.any { it.tripStart } && tracker.events.any { it.tripStop } &&
+                tracker.events.any { it.netLost } && tracker.events.any { it.haveNet } &&
+                tracker.statuses.any { it.accuracyStats.isNotEmpty() } && tracker.statuses.any { it.deviceInfo.isNotEmpty() } &&
+                tracker.statuses.any { it.batteryPercent == 90 } && tracker.statuses.any { it.gpsSatNumInFix == 1 }
         }
-        assertTrue(tracker.events.any { it.tripStart } && tracker.events.any { it.netLost })
-        assertTrue(tracker.statuses.any { it.deviceInfo.isNotEmpty() } && tracker.statuses.any { it.batteryPercent == 90 } &&
-            tracker.statuses.any { it.gpsSatNumInFix == 1 })
 
+        // standing still it went to sleep; moving again wakes it while the gateway is down
         server.stop()
         waitFor("disconnected") { !service.state.connection }
-        fix(47.51, speed = 10f, seconds = 60)
+        shake()
+        fix(47.53, speed = 10f)
         server.start()
         val sent = tracker.locations.size
         waitFor("queued location after restart") {
             scheduler.idleFor(Duration.ofSeconds(10)); tracker.locations.size > sent
         }
-        assertEquals(4751000, tracker.locations.last().lat)
+        assertEquals(4753000, tracker.locations.last().lat)
     }
 
     @Test
@@ -192,7 +201,6 @@ class TrackerJobsTest {
     }
 
     @Test
-    @Ignore("same early accelerometer sleep as t1: the uploaded route holds only the first fix")
     fun t3DetailedRouteBatchesAreUploaded() {
         (1..5).forEach { fix(47.5 + it * 0.001, speed = 10f) }
         scheduler.idleFor(Duration.ofMinutes(6))
@@ -202,8 +210,11 @@ class TrackerJobsTest {
     }
 
     @Test
-    @Ignore("WorkManager is not initialized under Robolectric (InitializationProvider not run)")
     fun t4AccelerometerAndLocationSleepWithWorkManagerWakeUp() {
+        // WorkManager's start in the app's own process, as the system runs the manifest's provider
+        // (WorkManager keeps its first instance for the whole run: no other test starts it)
+        app.applicationInfo.processName = app.packageName
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         scheduler.idleFor(Duration.ofMillis(config.stoppageTimerDelayInMs + 1000))
         waitFor("accelerometer sleep") { tracker.events.any { it.sleepStateChange == SleepLogic.ACCELEROMETER_SLEEP.toInt() } }
         config.stoppageTimerDelayInMs = Duration.ofDays(2).toMillis()
@@ -232,28 +243,36 @@ class TrackerJobsTest {
     }
 
     @Test
-    @Ignore("resume after the force-private end stays suspended; ControllerFragment's Picasso.get() throws (no PicassoProvider context)")
     fun t6ForcePrivateSuspendsRefusesResumeThenResumes() {
-        val until = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-            .format(Date(System.currentTimeMillis() + 10 * 60_000))
-        pushConfig("forcePrivateUntil" to until)
-        waitFor("suspended") { service.state.isSuspended }
+        // the window is read against the wall clock: it ends a few seconds from now
+        val end = System.currentTimeMillis() / 1000 * 1000 + 3000
+        pushConfig("forcePrivateUntil" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(end)))
+        waitFor("suspended") { service.state.isSuspended && tracker.events.any { it.locationCollectionStopped } }
+        val before = tracker.events.size
         service.resumeLocationCollection()
         assertTrue(service.state.isSuspended)
-        scheduler.idleFor(Duration.ofMinutes(11))
+        Thread.sleep(end - System.currentTimeMillis() + 100)
         service.resumeLocationCollection()
         assertTrue(!service.state.isSuspended)
-        waitFor("turn-on values at the gateway") { tracker.events.any { it.locationCollectionStarted && it.turnOnValue == TurnOnValues.USER_ON.value } }
+        waitFor("turn-on values at the gateway") {
+            tracker.events.drop(before).let { events -> events.any { it.locationCollectionStarted } && events.any { it.turnOnValue == TurnOnValues.USER_ON.value } }
+        }
     }
 
     @Test
-    @Ignore("after the gateway restarts the channel is IDLE, not TRANSIENT_FAILURE, so ConnectionChecker does not restart")
     fun t7SupervisorAlarmRestartsTheServiceWithADeadChannel() {
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
         val wakeup = shadowOf(alarm.operation).savedIntent
         server.stop()
         waitFor("channel failed") { !service.state.connection }
-        controller.withIntent(wakeup).startCommand(0, 2)
+        // the alarm comes back every five minutes until a check finds the channel failed
+        var startId = 2
+        waitFor("restart") {
+            controller.withIntent(wakeup).startCommand(0, startId++)
+            Thread.sleep(200)
+            ShadowLog.getLogs().any { it.msg.contains("Performing restart") }
+        }
         server.start()
         scheduler.idleFor(Duration.ofSeconds(6))
         waitFor("reconnected") { scheduler.idleFor(Duration.ofSeconds(1)); service.state.connection && server.gateway.isConnected(tracker.nativeId) }
