@@ -33,6 +33,7 @@ import com.talvivex.proto.protocol.KeyValue
 import com.talvivex.simpleclient.R
 import com.talvivex.simpleclient.activity.MainActivity
 import com.talvivex.testutil.TestServer
+import com.talvivex.testutil.forgetEarlierWorkManager
 import com.talvivex.tracker.requirementchecker.FeedbackValue
 import com.talvivex.tracker.requirementchecker.RequirementChecker
 import com.talvivex.tracker.state.StateHandler
@@ -212,8 +213,8 @@ class TrackerJobsTest {
     @Test
     fun t4AccelerometerAndLocationSleepWithWorkManagerWakeUp() {
         // WorkManager's start in the app's own process, as the system runs the manifest's provider
-        // (WorkManager keeps its first instance for the whole run: no other test starts it)
         app.applicationInfo.processName = app.packageName
+        forgetEarlierWorkManager()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         scheduler.idleFor(Duration.ofMillis(config.stoppageTimerDelayInMs + 1000))
         waitFor("accelerometer sleep") { tracker.events.any { it.sleepStateChange == SleepLogic.ACCELEROMETER_SLEEP.toInt() } }

@@ -14,7 +14,6 @@ import com.talvivex.simpleclient.fragment.FixAccuracyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,7 +48,6 @@ class ControllerJobsTest {
         assertFalse(paired.config.userStoppedTracking)
     }
 
-    @Ignore("In the full suite the connection tooltip still shows the all-fine text: not yet found why (issue 10/11).")
     @Test
     fun ringsAndTooltipsFollowTheChecksAndTheFixAccuracyScreenRatesTheFixes() {
         val paired = PairedApp().deviceReady().start()
@@ -92,7 +90,6 @@ class ControllerJobsTest {
         assertTrue(paired.shown() is AskForPermissionFragment)
     }
 
-    @Ignore("In the full suite the power-saving message is not shown: not yet found why (issue 10/11).")
     @Test
     fun thePowerSavingMessageOpensTheBatterySaverSettings() {
         val battery = PairedApp().deviceReady()

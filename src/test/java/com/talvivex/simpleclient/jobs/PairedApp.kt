@@ -14,6 +14,7 @@ import android.view.View
 import android.os.PowerManager
 import android.os.SystemClock
 import android.provider.Settings
+import butterknife.internal.DebouncingOnClickListener
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.talvivex.simpleclient.App
 import com.talvivex.simpleclient.activity.MainActivity
@@ -45,6 +46,9 @@ class PairedApp {
     val service: TrackerService get() = serviceController.get()
 
     init {
+        // A click at the end of an earlier test leaves ButterKnife's click debouncing closed: its
+        // reopening was queued on the main looper, which Robolectric empties between tests.
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         val nativeId = "paired-${System.nanoTime()}"
         // The device's advertising id is the native id it was paired with.
         app.getSharedPreferences(AdvertisingIdClient.PREFS_FILE, 0).edit().putString(AdvertisingIdClient.KEY_ID, nativeId).commit()

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SettingsBootTest {
 
-    @Ignore("In the full suite no activity is started where the test expects one (line 66): not yet found why (issue 10/11).")
     @Test
     fun settingsUnlockDeveloperModeOpenOnboardingAndHelpStoreStartOnBootAndLogOut() {
         val paired = PairedApp().deviceReady().start()

@@ -2,6 +2,7 @@ package com.talvivex.tracker.sleep
 
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.talvivex.testutil.forgetEarlierWorkManager
 import com.talvivex.tracker.SimpleTrackerApp
 import com.talvivex.tracker.TrackerTestGraph
 import com.talvivex.tracker.sleep.location.LocationSleepType.BAD_LOCATION
@@ -39,6 +40,7 @@ class SleepLogicTest {
 
     @Test
     fun movesBetweenAliveAccelerometerLocationAndBothSleepAndRestartsLocationOnWakeUp() {
+        forgetEarlierWorkManager()
         WorkManager.initialize(graph.context, Configuration.Builder().build())
         graph.enableLocation()
         graph.config.locationDebugEnabled = false
