@@ -180,7 +180,7 @@ abstract class BaseMapFragment : BaseFragment() {
             if(box != null){
                 // Markers only widen the frame when path overlays exist. With no paths the box is
                 // null and neither the lock nor the camera changes.
-                mapUtils.createBoundingBoxForMarkers(overlayItems)?.concat(box)
+                box = mapUtils.createBoundingBoxForMarkers(overlayItems)?.concat(box) ?: box
                 // Pads the frame so edge points aren't on the border. A span of 0.5 degrees
                 // becomes 0.55.
                 box = box.increaseByScale(1.1f)

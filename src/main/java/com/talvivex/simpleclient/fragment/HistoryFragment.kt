@@ -392,6 +392,8 @@ class HistoryFragment @Inject constructor(
             return
         }
 
+        // Set here, before the worker starts, so events placed right after this call find them.
+        actualSegments = todaySegmentsForDevice
         // The Handler binds to the thread that calls addRouteToMap, so the redraw runs there after
         // the worker has built the route.
         val handler = Handler(Handler.Callback {
@@ -419,11 +421,9 @@ class HistoryFragment @Inject constructor(
     }
 
     /**
-     * Runs on the worker thread started by addRouteToMap. actualSegments is replaced here, and
-     * addEventsToMap later places events against it.
+     * Runs on the worker thread started by addRouteToMap.
      */
     private fun createRoute(segments: List<Segment>) {
-        actualSegments = segments
         val pathPoints = ArrayList<GeoPoint>()
         allWaitingMarkers.clear()
 

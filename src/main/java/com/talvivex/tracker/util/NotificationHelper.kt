@@ -159,7 +159,7 @@ constructor(private val context: Context, private val trackerConfig: TrackerConf
                         context,
                         0,
                         receiverIntent,
-                        PendingIntent.FLAG_MUTABLE
+                        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 )
 
