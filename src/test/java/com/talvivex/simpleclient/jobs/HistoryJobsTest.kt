@@ -3,6 +3,7 @@ package com.talvivex.simpleclient.jobs
 import android.view.View
 import android.widget.TextView
 import com.talvivex.simpleclient.R
+import com.talvivex.simpleclient.util.SharedCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,8 @@ class HistoryJobsTest {
 
     @Test
     fun thePanelShowsTheDrivesRouteStopEventsAndStatsReloadsAndActsOnTheMap() {
+        // the app's process starts with no history cached; earlier tests of this process left theirs
+        SharedCache::class.java.getDeclaredField("lastUpdate").apply { isAccessible = true }.set(SharedCache.instance, null)
         val paired = PairedApp().deviceReady().start()
         val midnight = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0) }.timeInMillis
         val start = maxOf(System.currentTimeMillis() - 20 * 60_000, midnight + 60_000)
