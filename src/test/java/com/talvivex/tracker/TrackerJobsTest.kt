@@ -265,6 +265,9 @@ class TrackerJobsTest {
     fun t7SupervisorAlarmRestartsTheServiceWithADeadChannel() {
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
         val wakeup = shadowOf(alarm.operation).savedIntent
+        // the alarm starts this service again, also after it was stopped
+        assertEquals(TrackerService::class.java.name, wakeup.component!!.className)
+        assertTrue(shadowOf(alarm.operation).isServiceIntent)
         server.stop()
         waitFor("channel failed") { !service.state.connection }
         // the alarm comes back every five minutes until a check finds the channel failed
