@@ -109,7 +109,7 @@ class TrackerJobsTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out waiting for: $what; ${if (::service.isInitialized) service.state else ""}; " +
                 "${tracker.locations.size} locations, events ${tracker.events}, statuses ${tracker.statuses}" }

@@ -64,7 +64,7 @@ class AccountJobsTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for: $what" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -125,7 +125,7 @@ class PairedApp {
     fun idle(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
 
     fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out waiting for: $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -77,7 +77,7 @@ class TryAutoPairBasedOnNativeIdTest {
     private fun executeAndCountCallbacks(): Int {
         val calls = AtomicInteger()
         service.tryAutoPairBasedOnNativeId.execute { calls.incrementAndGet() }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (calls.get() == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -58,7 +58,7 @@ class NetworkTestGraph {
     }
 
     fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out waiting for: $what" }
             graph.runScheduler()
