@@ -116,6 +116,9 @@ class NyomageSender @Inject constructor(private val logger: IneTrackerLogger,
 
     private fun send(transfer: NyomageTransfer): Single<NyomageTransfer> {
         return Single.create {
+            // A transfer claimed before the stream went down is not sent on a stream that is gone:
+            // it fails here, its items stay cached, and the next connection sends them.
+            if (!streamConnectionState.get()) { it.onError(StreamDisconnectedException()); return@create }
             transfer.sendEmitter = it
             // Sequence numbers start at 1 and are assigned at subscription, once per send.
             transfer.seqNum = atomicSeqNum.getAndIncrement()

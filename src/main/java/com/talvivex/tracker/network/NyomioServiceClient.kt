@@ -128,6 +128,7 @@ class NyomioServiceClient @Inject constructor(
                 },
                 { reconnect() },
                 {
+                    dataService.newExtData(ExtDataFactory.create(ExtendedDataType.GRPC_CONNECTION_FAILED, ""))
                     // At maximum backoff the channel and stub are rebuilt, because reopening the
                     // stream on the old channel kept failing.
                     if (reconnectSeconds >= trackerConfig.maxTryReconnectInSeconds) {
@@ -136,8 +137,6 @@ class NyomioServiceClient @Inject constructor(
                     } else {
                         reconnect()
                     }
-                    // Recorded once the sender knows the stream is down, so the record is not sent on it.
-                    dataService.newExtData(ExtDataFactory.create(ExtendedDataType.GRPC_CONNECTION_FAILED, ""))
                 })
         nyomIoStub?.nyom(nyomBiDi)
         nyomBiDi?.sendFirstNyomage()
