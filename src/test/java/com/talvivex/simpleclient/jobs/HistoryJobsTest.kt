@@ -1,6 +1,7 @@
 package com.talvivex.simpleclient.jobs
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.talvivex.simpleclient.R
 import com.talvivex.simpleclient.util.SharedCache
@@ -63,7 +64,7 @@ class HistoryJobsTest {
         val osm = paired.map().tileProvider.tileSource.name()
         paired.click(paired.history(R.id.imgSatellite))
         assertNotEquals(osm, paired.map().tileProvider.tileSource.name())
-        val lock = paired.history(R.id.imgLockToBoundingBox) as android.widget.ImageView
+        val lock = paired.history(R.id.imgLockToBoundingBox) as ImageView
         val before = lock.colorFilter
         paired.click(lock)
         assertNotEquals(before, lock.colorFilter)
