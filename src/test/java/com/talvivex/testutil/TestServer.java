@@ -2,9 +2,6 @@ package com.talvivex.testutil;
 
 import com.talvivex.stubs.server.StubServer;
 
-import io.grpc.ManagedChannelRegistry;
-import io.grpc.netty.shaded.io.grpc.netty.NettyChannelProvider;
-
 import java.lang.management.ManagementFactory;
 
 import javax.management.MBeanServer;
@@ -13,8 +10,6 @@ import javax.management.StandardMBean;
 
 /**
  * The stub server (stubs/server) for tests: started on first use, then kept for the rest of the JVM.
- * It also gives the app's gRPC channels their JVM transport: gRPC finds Android classes under
- * Robolectric and then looks only for its Android transport.
  */
 public final class TestServer {
 
@@ -34,7 +29,6 @@ public final class TestServer {
                 beans.invoke(name, "run", null, null);
                 beans.unregisterMBean(name);
             }
-            ManagedChannelRegistry.getDefaultRegistry().register(new NettyChannelProvider());
             StubServer started = new StubServer().start();
             beans.registerMBean(new StandardMBean((Runnable) started::stop, Runnable.class), name);
             server = started;
