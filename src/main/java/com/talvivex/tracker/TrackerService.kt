@@ -81,7 +81,7 @@ class TrackerService : Service(), TrackerServiceInterface {
 
     @get:Synchronized
     override val isPaired: Boolean get() {
-        return trackerConfig.nativeId != ""
+        return trackerConfig.nativeId != "" && trackerConfig.nativeId != "ErrorNoNativeId"
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -254,13 +254,16 @@ class TrackerService : Service(), TrackerServiceInterface {
 
     override fun onDestroy() {
         ineTrackerLogger.logI(COMPONENT, "onDestroy called")
+        // Also when destroyed without turnOff; after turnOff this stop finds nothing started.
+        trackerServiceScheduler.post { stop() }
     }
 
     /**
-     * Expects registerListeners to have run, because unregisterReceiver throws for a receiver that
-     * is not registered. Clearing started lets a later start() run the full startup again.
+     * Does nothing unless the startup has run, because unregisterReceiver throws for a receiver
+     * that is not registered. Clearing started lets a later start() run the full startup again.
      */
     private fun stop() {
+        if (!started) return
         ineTrackerLogger.logI(COMPONENT, "Stopping...")
         uploadDetailedRouteHandler.stop()
         notificationHelper.removeNotification()
@@ -357,10 +360,11 @@ class TrackerService : Service(), TrackerServiceInterface {
     }
 
     override fun turnOff() {
-        // The id is overwritten before stopping, then the foreground notification is removed and
-        // the service stops itself.
+        // The id is overwritten before stopping. The stop goes through the scheduler, after any
+        // startup already queued; the foreground notification is removed and the service stops
+        // itself at once.
         trackerConfig.nativeId = "ErrorNoNativeId"
-        stop()
+        trackerServiceScheduler.post { stop() }
         stopForeground(true)
         stopSelf()
     }

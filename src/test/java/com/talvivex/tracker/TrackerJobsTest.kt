@@ -55,6 +55,7 @@ import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
 
 /**
  * The tracker jobs through the running app: App's own graph, paired on the pairing screen with a
@@ -295,7 +296,11 @@ class TrackerJobsTest {
     @Test
     fun t9CheckinPageLoadsWithTheTrackersParametersAndBridge() {
         config.checkinUrl = "https://checkin.example/page"
+        RuntimeEnvironment.setFontScale(2f)
         val activity = Robolectric.buildActivity(CheckinWebViewActivity::class.java).setup().get()
+        // the page's font scale is capped, the system's configuration is left as it is
+        assertEquals(1.3f, activity.resources.configuration.fontScale)
+        assertEquals(2f, app.resources.configuration.fontScale)
         shadowOf(Looper.getMainLooper()).idle()
         val web = shadowOf((activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as WebView)
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith(
@@ -312,5 +317,37 @@ class TrackerJobsTest {
         assertEquals(FeedbackValue.GO, checker.getGpsStatus(service.state))
         assertEquals(FeedbackValue.GO, checker.getNetworkStatus(service.state))
         assertEquals(FeedbackValue.GO, checker.getConnectionStatus(service.state))
+    }
+
+    @Test
+    fun t11RestartsTurnOffAndDestroyInAnyOrderStopOnce() {
+        fun receivers() = shadowOf(app).registeredReceivers.count { it.broadcastReceiver === service.powerButtonListener }
+        // two restarts within the five seconds: the second stop finds nothing to stop
+        service.performRestart()
+        service.performRestart()
+        scheduler.idleFor(Duration.ofSeconds(6))
+        waitFor("restarted") { scheduler.idleFor(Duration.ofSeconds(1)); service.state.connection }
+        assertEquals(1, receivers())
+
+        // turned off while its startup still waits in the scheduler
+        service.turnOff()
+        scheduler.idle()
+        config.nativeId = tracker.nativeId
+        val gate = CountDownLatch(1)
+        service.trackerServiceScheduler.post { gate.await() }
+        controller.startCommand(0, 2)
+        service.turnOff()
+        gate.countDown()
+        scheduler.idle()
+        assertEquals(0, receivers())
+
+        // destroyed without turnOff
+        config.nativeId = tracker.nativeId
+        controller.startCommand(0, 3)
+        scheduler.idle()
+        assertEquals(1, receivers())
+        controller.destroy()
+        scheduler.idle()
+        assertEquals(0, receivers())
     }
 }

@@ -214,6 +214,8 @@ class FirstLoginActivity : BaseActivity() {
 			showResult(getString(R.string.error_invalid_password))
 		} else if (TextUtils.isEmpty(displayName.text)) {
 			showResult(getString(R.string.error_empty_fields))
+		} else if (firstLoginCode.isNullOrEmpty()) {
+			showResult(getString(R.string.error_first_login_no_code))
 		} else {
 			showProgressBar()
 			saveUserFirstLogin(firstLoginCode!!)

@@ -350,14 +350,16 @@ class MainActivity : BaseActivity() {
 
                 // onCreate and onResume both run this check, so the fragment is switched in only
                 // when it is not already active.
-                if (!FragmentUtils.isFragmentActive(askForAdvIdFragment)) {
-                    switchToFragment(askForAdvIdFragment, true)
-                    hideFabMenu(true)
-                    hideSlidingUpPanel()
+                mainThreadHandler.post {
+                    if (!FragmentUtils.isFragmentActive(askForAdvIdFragment)) {
+                        switchToFragment(askForAdvIdFragment, true)
+                        hideFabMenu(true)
+                        hideSlidingUpPanel()
+                    }
                 }
             } else {
-                // checkAdvertisingId calls back on its own worker thread, so the success path is
-                // posted to the main looper before it touches fragments or the service.
+                // checkAdvertisingId calls back on its own worker thread, so both paths are posted
+                // to the main looper before they touch fragments or the service.
                 mainThreadHandler.post {
                     callback()
                 }
@@ -376,8 +378,8 @@ class MainActivity : BaseActivity() {
 
                 callback(advertisingIdInfo)
             } catch (e: Exception) {
+                // Logged only: a throw here would kill the app. The next resume checks again.
                 ineTrackerLogger.logE("PAIRING", "Could not check AD ID", e)
-                throw RuntimeException("Could not check AD ID", e)
             }
         }.start()
 

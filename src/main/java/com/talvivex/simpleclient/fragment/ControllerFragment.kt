@@ -171,13 +171,13 @@ class ControllerFragment @Inject constructor(
             inlineMessage.showMessageWithLoading(checkingConnection)
             inlineMessage.postDelayed({
                 // The cause arrives through a callback, so the message is posted back to the UI
-                // thread. isCheckingConnection is cleared only there, so the CHECKING case cannot
-                // start a second lookup while one is pending.
+                // thread. isCheckingConnection is cleared there, so the CHECKING case cannot start a
+                // second lookup while one is pending; a fragment left meanwhile only clears it.
                 requirementChecker.getConnectionStatusCause(latestStatus) { connectionStatus ->
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         inlineMessage.showMessageWithAction(connectionStatus)
                         isCheckingConnection = false
-                    }
+                    } ?: run { isCheckingConnection = false }
                 }
             }, requirementCheckDelay.toLong())
         } else {
@@ -241,6 +241,8 @@ class ControllerFragment @Inject constructor(
 
         initFABMenu()
         syncOnOffSwitch()
+        // A new view is laid out for the normal mode, so force-private mode is applied to it anew.
+        wasInForcePrivateMode = false
         inlineMessage.setAskForLocationPermissionAction(askForLocationPermissionAction)
         inlineMessage.setFixAccuracyAction(fixAccuracyAction)
         inlineMessage.setOpenBatterySettings(openBatterySettingsAction)
@@ -411,7 +413,7 @@ class ControllerFragment @Inject constructor(
 
     private fun updateViewForForcePrivateMode() {
         // Nothing changes unless force-private mode flipped since the last call. Because the flag
-        // starts false, a fragment that never enters the mode leaves the views as laid out.
+        // starts false for each view, a view that never enters the mode stays as laid out.
         if (isInForcePrivateMode() != wasInForcePrivateMode) {
             wasInForcePrivateMode = isInForcePrivateMode()
             if (isInForcePrivateMode()) {

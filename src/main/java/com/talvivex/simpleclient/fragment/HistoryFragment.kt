@@ -193,8 +193,8 @@ class HistoryFragment @Inject constructor(
 
     @OnClick(R.id.btnOpenStats)
     fun onOpenStatsClicked() {
-        showStats()
         userClosedStats = false
+        showStats()
     }
 
     @OnClick(R.id.btnCloseStats)
@@ -230,27 +230,26 @@ class HistoryFragment @Inject constructor(
 
     //-- Helper UI methods -- //
     private fun loadRouteForToday() {
+        // No config means no device id to look up, so nothing is loaded and
+        // onReloadOverlaysFinished is not called.
+        if (trackerConfig == null) {
+            return
+        }
         if (SharedCache.instance?.isDataFresh()!!) {
-
-            val events = SharedCache.instance?.getTodayEventsForDevice(trackerConfig!!.nativeId)
-            // The cached branch adds events before the route, the network branch after it; either
-            // way event positions come from actualSegments as it stands at that moment.
-            addEventsToMap(events)
 
             val segments = SharedCache.instance?.getTodaySegmentsForDevice(trackerConfig!!.nativeId)
             addRouteToMap(segments)
+
+            val events = SharedCache.instance?.getTodayEventsForDevice(trackerConfig!!.nativeId)
+            // Both branches add events after the route, so their positions come from its
+            // actualSegments.
+            addEventsToMap(events)
 
             val journalDayDto = SharedCache.instance?.getTodayJournalForDevice(trackerConfig!!.nativeId)
             updateDailyStats(journalDayDto)
 
             onReloadOverlaysFinished()
         } else {
-            // No config means no device id to request, so nothing is loaded and
-            // onReloadOverlaysFinished is not called.
-            if (trackerConfig == null) {
-                return
-            }
-
             ApiManager.instance?.getSegmentsAndJournalForToday(trackerConfig!!.nativeId, trackerConfig!!.secret,
                     object : AsyncCallback<Int> {
 
@@ -394,8 +393,8 @@ class HistoryFragment @Inject constructor(
 
         // Set here, before the worker starts, so events placed right after this call find them.
         actualSegments = todaySegmentsForDevice
-        // The Handler binds to the thread that calls addRouteToMap, so the redraw runs there after
-        // the worker has built the route.
+        // The Handler binds to the thread that calls addRouteToMap, so the route is built and
+        // redrawn there, in the order the worker posts them.
         val handler = Handler(Handler.Callback {
             try {
                 if (pathOverlays.size > 0) {
@@ -413,7 +412,7 @@ class HistoryFragment @Inject constructor(
             override fun run() {
                 super.run()
 
-                createRoute(todaySegmentsForDevice)
+                handler.post { createRoute(todaySegmentsForDevice) }
 
                 handler.sendMessage(Message())
             }
@@ -421,7 +420,8 @@ class HistoryFragment @Inject constructor(
     }
 
     /**
-     * Runs on the worker thread started by addRouteToMap.
+     * Runs on the thread that called addRouteToMap, posted there by its worker, as it changes the
+     * map's overlays and the marker lists that status updates change too.
      */
     private fun createRoute(segments: List<Segment>) {
         val pathPoints = ArrayList<GeoPoint>()

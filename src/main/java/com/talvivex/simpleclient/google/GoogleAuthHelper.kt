@@ -121,6 +121,9 @@ class GoogleAuthHelper : GoogleApiHelper() {
      * An AsyncTask to get Google id token parallel to the application logic.
      */
     private inner class GetIdTokenTask : AsyncTask<Void?, Void?, String?>() {
+        // A failure met on the background thread, reported on the main thread in onPostExecute.
+        private var failure: Int? = null
+
         override fun doInBackground(vararg params: Void?): String? {
 
             // accountName and context come from the base class.
@@ -133,15 +136,16 @@ class GoogleAuthHelper : GoogleApiHelper() {
             try {
                 return GoogleAuthUtil.getToken(context, account, scopes)
             } catch (e: IOException) {
-                // Returns null, so neither onFinished nor onFailure is called for this case.
+                // Returns null and is reported as a failure in onPostExecute.
                 e.printStackTrace()
+                failure = R.string.error_authorization_failed
             } catch (e: UserRecoverableAuthException) {
                 // e is probably GooglePlayServicesAvailabilityException, e.getIntent() will include
                 // the necessary information from Google.
                 if (fragment != null) fragment!!.requireActivity().startActivityForResult(e.intent!!, Constants.RequestCodes.REQUEST_AUTHORIZATION)
             } catch (e: GoogleAuthException) {
-                // This runs on the background thread, not the main thread.
-                if (authFinishedCbk != null) authFinishedCbk!!.onFailure(R.string.error_authorization_failed)
+                // This runs on the background thread, so the failure is reported in onPostExecute.
+                failure = R.string.error_authorization_failed
             }
             return null
         }
@@ -149,6 +153,7 @@ class GoogleAuthHelper : GoogleApiHelper() {
         override fun onPostExecute(token: String?) {
             // onPostExecute runs on the main thread, and only a non-null token reaches onFinished.
             if (token != null && authFinishedCbk != null) authFinishedCbk!!.onFinished(token)
+            else if (failure != null && authFinishedCbk != null) authFinishedCbk!!.onFailure(failure!!)
         }
     }
 

@@ -31,7 +31,7 @@ class LoginCallback @Inject constructor(private val googleAuthenticator: GoogleA
         }
         val apiKey = userAndHerTrackers.user?.apiKey!!
 
-        // Set before any tracker is created, so it stays true even if createTracker later fails.
+        // Set before any tracker is created, and cleared again if createTracker fails.
         IneTrackSharedPreferenceManager.instance.loggedIn = true
         // With no trackers, one is created first and passed on as a one-item list, so
         // selectTrackers pairs it directly.
@@ -45,6 +45,7 @@ class LoginCallback @Inject constructor(private val googleAuthenticator: GoogleA
                     // Assumes a failure always carries a code; a null one throws here.
                     loginUtils.showLoginError(errorCode!!, fragmentDelegate)
                     googleAuthenticator.signOut(fragmentDelegate.mainActivity!!)
+                    IneTrackSharedPreferenceManager.instance.loggedIn = false
                 }
             })
         } else {

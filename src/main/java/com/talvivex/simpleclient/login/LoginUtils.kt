@@ -52,11 +52,16 @@ class LoginUtils @Inject constructor(
             }
         } else {
             val trackerSelector = object : TrackerSelector {
-                // Pairing waits for the user's choice, and this path never consults
-                // firstLoginCode.
+                // Pairing waits for the user's choice; then a first-login code takes priority as
+                // above.
                 override fun onTrackerSelected(tracker: DeviceAssisted) {
                     pairingWithLoginHelper.pairTracker(apiKey, tracker.id.toLong()) {
-                        mainActivity.initAndBindService()
+                        if (userAndHerTrackers.firstLoginCode != null) {
+                            firstLoginFragment.firstLoginCode = userAndHerTrackers.firstLoginCode!!
+                            mainActivity.switchToFragment(firstLoginFragment, false)
+                        } else {
+                            mainActivity.initAndBindService()
+                        }
                     }
                 }
             }

@@ -160,9 +160,11 @@ class CircularFeedback(context: Context, attrs: AttributeSet) : FrameLayout(cont
 		}
 
 		// The symbol pops in over half the default duration and is swapped after the full
-		// duration; the last shown state is recorded only once the swap runs.
+		// duration; the state is recorded at once, so a change back before the swap queues
+		// another swap.
 		if (stateForSym != latestSymbol) {
 			AnimationUtils.pop(feedbackSymbol, AnimationUtils.Pop.IN, defaultAnimationDuration / 2)
+			latestSymbol = stateForSym
 
 			delay(Runnable {
 				feedbackSymbol.setImageDrawable(sym)
@@ -170,8 +172,6 @@ class CircularFeedback(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
 				AnimationUtils.pop(feedbackSymbol, AnimationUtils.Pop.OUT, defaultAnimationDuration / 2, DEFAULT_FACTOR,
 						3.5f)
-
-				latestSymbol = stateForSym
 			}, defaultAnimationDuration.toLong())
 		}
 	}

@@ -249,6 +249,8 @@ class InlineMessage(context: Context, attrs: AttributeSet) : FrameLayout(context
      * their values.
      */
     fun showMessageWithLoading(message: String) {
+        // A pending auto-hide of an earlier message would hide the loading banner.
+        removeCallbacks(autoHideRunnable)
         loadingMessage.text = message
         layoutMessageWithAction.visibility = View.GONE
         layoutMessageWithLoading.visibility = View.VISIBLE

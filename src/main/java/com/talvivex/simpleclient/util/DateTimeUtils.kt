@@ -59,7 +59,7 @@ class DateTimeUtils {
             try {
                 parsedDate = sdf.parse(date)
             } catch (e: ParseException) {
-                e.printStackTrace()
+                throw IllegalArgumentException("Unparseable date: $date", e)
             }
 
             return parsedDate!!.time
@@ -196,10 +196,10 @@ class DateTimeUtils {
                 val cal = Calendar.getInstance()
 
                 cal.time = dates[0]
-                val startDay = cal.get(Calendar.DAY_OF_MONTH)
+                val startDay = Pair(cal.get(Calendar.YEAR), cal.get(Calendar.DAY_OF_YEAR))
 
                 cal.time = dates[dates.size - 1]
-                val endDay = cal.get(Calendar.DAY_OF_MONTH)
+                val endDay = Pair(cal.get(Calendar.YEAR), cal.get(Calendar.DAY_OF_YEAR))
 
                 if (startDay == endDay && !returnSameDayInterval) {
                     return sdf.format(dates[0])

@@ -6,6 +6,7 @@ import com.talvivex.tracker.config.TrackerConfig
 import com.talvivex.tracker.log.IneTrackerLogger
 import javax.inject.Inject
 import kotlin.math.abs
+import kotlin.math.min
 
 @OpenClassOnDebug
 open class LocationQualityLogic @Inject constructor(
@@ -45,8 +46,8 @@ open class LocationQualityLogic @Inject constructor(
             return false
         }
         val currentBearing = newLocation.bearing
-        // This is a plain difference of degrees, for example 350 to 10 gives 340.
-        val bearingDelta = abs(currentBearing - (lastLocation?.bearing ?: 0f))
+        // The turn is measured the short way round, for example 350 to 10 gives 20.
+        val bearingDelta = abs(currentBearing - (lastLocation?.bearing ?: 0f)).let { min(it, 360 - it) }
         return (bearingDelta >= trackerConfig.locationSignificantHeadingDeltaInDegree)
     }
 

@@ -34,8 +34,8 @@ class UploadDetailedRouteHandler @Inject constructor(private val nyomIoServicePr
             ineTrackerLogger.logE("PROTOCOL","Error while executing detailed route upload.", t)
         }
         // Reschedules outside the try, so a failed upload still queues the next attempt instead of
-        // ending the cycle.
-        schedule()
+        // ending the cycle. After stop nothing is rescheduled.
+        if (started.get()) schedule()
     }
 
     fun start() {
@@ -54,8 +54,8 @@ class UploadDetailedRouteHandler @Inject constructor(private val nyomIoServicePr
 
     fun stop() {
         if (!started.getAndSet(false)) return
-        // Cancels the pending run. An upload already running still calls schedule, since the
-        // runnable does not check started.
+        // Cancels the pending run. An upload already running sees started cleared and does not
+        // reschedule.
         trackerServiceScheduler.removeCallbacks(scheduledUploadRunnable)
         ineTrackerLogger.logI("PROTOCOL", "Detailed Route upload stopped")
     }

@@ -40,6 +40,8 @@ class SosMessageSender @Inject constructor(private val trackerConfig: TrackerCon
 
     var customMessageConstructor: SosMessageConstructor? = null
 
+    private var receiversRegistered = false
+
     private val smsSentReceiver = object: BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // resultCode is the code the SMS stack attached when firing the sent PendingIntent.
@@ -90,8 +92,12 @@ class SosMessageSender @Inject constructor(private val trackerConfig: TrackerCon
         // the same pair.
         val sentIntent = PendingIntent.getBroadcast(context, 0, Intent(SMS_SENT), FLAG_IMMUTABLE)
         val deliverIntent = PendingIntent.getBroadcast(context, 0, Intent(SMS_DELIVERED), FLAG_IMMUTABLE)
-        context.registerReceiver(smsSentReceiver, IntentFilter(SMS_SENT), Context.RECEIVER_EXPORTED)
-        context.registerReceiver(smsDeliveredReceiver, IntentFilter(SMS_DELIVERED), Context.RECEIVER_EXPORTED)
+        // The receivers are registered once for the life of the singleton.
+        if (!receiversRegistered) {
+            context.registerReceiver(smsSentReceiver, IntentFilter(SMS_SENT), Context.RECEIVER_EXPORTED)
+            context.registerReceiver(smsDeliveredReceiver, IntentFilter(SMS_DELIVERED), Context.RECEIVER_EXPORTED)
+            receiversRegistered = true
+        }
 
         try {
             val manager = SmsManager.getDefault()

@@ -129,9 +129,11 @@ abstract class PersistentCache<T : HasTimeId>(
         inetrackServiceScheduler.post({
             val items: List<T> = ineDao.loadAll()
             ineTrackerLogger.logD("STORE", "(${type}) ${items.size} items loaded form store.")
-            for (i in items.indices) {
-                val o = items[i]
-                cache.put(o.time, o)
+            synchronized(this) {
+                for (i in items.indices) {
+                    val o = items[i]
+                    cache.put(o.time, o)
+                }
             }
         })
     }

@@ -1,6 +1,7 @@
 package com.talvivex.tracker.util
 
 import android.content.Context
+import android.content.res.Configuration
 import android.util.Log
 import com.talvivex.tracker.R
 
@@ -13,7 +14,8 @@ object ScalingHelper {
     fun overrideSystemScaling(originalContext: Context): Context {
         // The caps are checked independently, and either one alone is enough to produce a new
         // context.
-        val config = originalContext.resources.configuration
+        // A copy, since the original context's live configuration must stay as it is.
+        val config = Configuration(originalContext.resources.configuration)
         var hasBeenModified = false
 
         if (config.fontScale > 1.3f) {

@@ -33,6 +33,7 @@ import com.talvivex.stubs.server.Api
 import com.talvivex.testutil.TestServer
 import com.talvivex.tracker.TrackerService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -259,16 +260,19 @@ class AccountJobsTest {
         // the app has run once (it keeps the API address), then the e-mail's link opens the screen
         startMain().welcome()
         val user = account(trackers = 0)
-        fun open(code: String) = Robolectric.buildActivity(FirstLoginActivity::class.java,
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/firstlogin?firstLoginCode=$code"))
+        fun open(code: String?) = Robolectric.buildActivity(FirstLoginActivity::class.java,
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/firstlogin" + (code?.let { "?firstLoginCode=$it" } ?: "")))
                         .setClass(app, FirstLoginActivity::class.java)).setup().get()
+        fun View.fill(name: String, password: String) {
+            type(R.id.txtDisplayName, name)
+            type(R.id.txtPassword1, password)
+            type(R.id.txtPassword2, password)
+        }
 
         val activity = open(user.firstLoginCode)
         waitFor("user shown") { activity.findViewById<TextView>(R.id.txtEmail).text.toString() == user.email }
         activity.findViewById<View>(R.id.txtDisplayName).rootView.run {
-            type(R.id.txtDisplayName, "Bo Example")
-            type(R.id.txtPassword1, "secret34")
-            type(R.id.txtPassword2, "secret34")
+            fill("Bo Example", "secret34")
             click(R.id.btnSaveDetails)
         }
         waitFor("saved") { activity.isFinishing }
@@ -286,6 +290,14 @@ class AccountJobsTest {
             dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick()
             assertTrue(refused.isFinishing)
         }
+
+        // a link without its code says so, also when the filled form is saved
+        open(null).findViewById<View>(R.id.txtDisplayName).rootView.run {
+            fill("Cy Example", "secret56")
+            ShadowToast.reset()
+            click(R.id.btnSaveDetails)
+        }
+        assertEquals(app.getString(R.string.error_first_login_no_code), toast())
     }
 
     @Test
@@ -317,6 +329,8 @@ class AccountJobsTest {
                 .putBoolean(AdvertisingIdClient.KEY_LIMIT_AD_TRACKING, true).commit()
         val main = startMain()
         waitFor("advertising id screen") { main.askForAdvIdFragment.isResumed }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNotEquals(View.VISIBLE, main.findViewById<View>(R.id.fabMenu).visibility)
         main.askForAdvIdFragment.requireView().click(R.id.openAdvIdSettingBtn)
         assertEquals("com.google.android.gms.settings.ADS_PRIVACY", shadowOf(main).nextStartedActivity.action)
     }

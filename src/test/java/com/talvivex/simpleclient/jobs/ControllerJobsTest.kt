@@ -8,16 +8,23 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.github.lzyzsd.circleprogress.DonutProgress
+import com.squareup.picasso.PicassoProvider
 import com.talvivex.simpleclient.R
 import com.talvivex.simpleclient.fragment.AskForPermissionFragment
 import com.talvivex.simpleclient.fragment.FixAccuracyFragment
+import com.talvivex.tracker.TurnOnValues
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /** A8 the controller screen and A12 the fix-accuracy screen it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +107,52 @@ class ControllerJobsTest {
         assertEquals(battery.app.getString(R.string.inline_message_location_power_saving), battery.message())
         battery.click(R.id.btnAction)
         assertEquals(Settings.ACTION_BATTERY_SAVER_SETTINGS, shadowOf(battery.main).nextStartedActivity.action)
+    }
+
+    @Test
+    fun forcePrivateShowsTheHolidayImageOnEachVisitAndIsNotTakenForTheUsersSwitch() {
+        // the library provider of the manifest that Robolectric does not create by itself
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val paired = PairedApp().deviceReady().start()
+        paired.idle(5)
+        paired.config.forcePrivateImageUrl = "https://service.example/holiday.png"
+        paired.config.forcePrivateUntil = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(System.currentTimeMillis() + 3_600_000))
+        paired.service.trackerServiceScheduler.post { paired.service.autoPrivateService.configMightHaveChanged() }
+        paired.waitFor("force-private at the gateway") {
+            paired.tracker.events.any { it.turnOnValue == TurnOnValues.FORCE_PRIVATE.value }
+        }
+        paired.idle(2)
+        assertEquals(View.VISIBLE, paired.view(R.id.holidayImageView).visibility)
+
+        // another screen, then the controller again with a new view
+        paired.main.switchToFragment(paired.main.askForAdvIdFragment, false)
+        paired.idle(1)
+        paired.main.switchToFragment(paired.main.controllerFragment, true)
+        paired.waitFor("controller again") { paired.main.controllerFragment.isResumed }
+        paired.idle(2)
+        assertEquals(View.VISIBLE, paired.view(R.id.holidayImageView).visibility)
+        // the switch followed the service: no user-off reached the gateway
+        assertFalse(paired.tracker.events.any { it.turnOnValue == TurnOnValues.USER_OFF.value })
+    }
+
+    @Test
+    fun aConnectionCauseThatArrivesAfterTheScreenIsGoneIsDropped() {
+        val paired = PairedApp().deviceReady().start()
+        paired.idle(5)
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
+        try {
+            // the stream drops, and before its cause is shown the user asks for it, then leaves the app
+            paired.service.stateHandler.onDisconnected()
+            paired.view(R.id.btnConnectionTooltip).performClick()
+            paired.activity.pause().stop().destroy()
+            paired.idle(1)
+            Thread.sleep(3000)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 }

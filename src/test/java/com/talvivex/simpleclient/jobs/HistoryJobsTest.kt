@@ -3,8 +3,10 @@ package com.talvivex.simpleclient.jobs
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.talvivex.core.executor.AsyncCallback
 import com.talvivex.simpleclient.R
 import com.talvivex.simpleclient.util.SharedCache
+import com.talvivex.simpleclient.util.api.ApiManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -27,22 +29,25 @@ class HistoryJobsTest {
     private fun PairedApp.markerTitles() = map().overlays.filterIsInstance<ItemizedIconOverlay<*>>()
         .flatMap { overlay -> (0 until overlay.size()).map { (overlay.getItem(it) as OverlayItem).title } }
 
-    @Test
-    fun thePanelShowsTheDrivesRouteStopEventsAndStatsReloadsAndActsOnTheMap() {
+    /** A drive in 555 m steps a minute apart, a check-in, a ten-minute stop, and off again; gives its start. */
+    private fun PairedApp.driveCheckInAndStop(): Long {
         // the app's process starts with no history cached; earlier tests of this process left theirs
         SharedCache::class.java.getDeclaredField("lastUpdate").apply { isAccessible = true }.set(SharedCache.instance, null)
-        val paired = PairedApp().deviceReady().start()
         val midnight = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0) }.timeInMillis
         val start = maxOf(System.currentTimeMillis() - 20 * 60_000, midnight + 60_000)
-        // a drive in 555 m steps a minute apart, a check-in, a ten-minute stop, and off again
-        (0..3).forEach { paired.fix(47.5 + it * 0.005, 19.04, 5f, start + it * 60_000, 10f) }
-        paired.click(R.id.fabCheckIn)
-        paired.fix(47.51501, 19.04, 5f, start + 8 * 60_000, 0f)
-        paired.fix(47.51502, 19.04, 5f, start + 13 * 60_000, 0f)
-        paired.fix(47.52, 19.04, 5f, start + 14 * 60_000, 10f)
-        paired.waitFor("drive, stop and check-in at the gateway") {
-            paired.tracker.locations.size == 7 && paired.tracker.events.any { it.waypoint }
-        }
+        (0..3).forEach { fix(47.5 + it * 0.005, 19.04, 5f, start + it * 60_000, 10f) }
+        click(R.id.fabCheckIn)
+        fix(47.51501, 19.04, 5f, start + 8 * 60_000, 0f)
+        fix(47.51502, 19.04, 5f, start + 13 * 60_000, 0f)
+        fix(47.52, 19.04, 5f, start + 14 * 60_000, 10f)
+        waitFor("drive, stop and check-in at the gateway") { tracker.locations.size == 7 && tracker.events.any { it.waypoint } }
+        return start
+    }
+
+    @Test
+    fun thePanelShowsTheDrivesRouteStopEventsAndStatsReloadsAndActsOnTheMap() {
+        val paired = PairedApp().deviceReady().start()
+        val start = paired.driveCheckInAndStop()
 
         // the panel's slide is not animated here: its expanded state's call, as MainActivity's listener makes it
         paired.main.historyFragment.onHistoryExpanded()
@@ -53,6 +58,13 @@ class HistoryJobsTest {
         assertTrue(titles.toString(), titles.contains("WAYPOINT"))
         assertEquals(View.VISIBLE, paired.history(R.id.layoutDailyStats).visibility)
         assertEquals("km", (paired.history(R.id.txtTrackedDistanceUnit) as TextView).text.toString())
+        // the stats the user closed open again with one tap
+        paired.click(paired.history(R.id.btnCloseStats))
+        paired.idle(1)
+        assertNotEquals(View.VISIBLE, paired.history(R.id.layoutDailyStats).visibility)
+        paired.click(paired.history(R.id.btnOpenStats))
+        paired.idle(1)
+        assertEquals(View.VISIBLE, paired.history(R.id.layoutDailyStats).visibility)
 
         // reload after the cache went stale shows the drive that came since
         paired.fix(47.525, 19.04, 5f, start + 15 * 60_000, 10f)
@@ -68,5 +80,21 @@ class HistoryJobsTest {
         val before = lock.colorFilter
         paired.click(lock)
         assertNotEquals(before, lock.colorFilter)
+    }
+
+    @Test
+    fun aDayAlreadyCachedIsDrawnWithItsEvents() {
+        val paired = PairedApp().deviceReady().start()
+        paired.driveCheckInAndStop()
+        var loaded = false
+        ApiManager.instance!!.getSegmentsAndJournalForToday(paired.config.nativeId, paired.config.secret, object : AsyncCallback<Int> {
+            override fun onFinished(result: Int?) { loaded = true }
+            override fun onFailure(errorCode: Int?) = throw AssertionError("history not loaded: $errorCode")
+        })
+        paired.waitFor("day cached") { loaded }
+
+        paired.main.historyFragment.onHistoryExpanded()
+        paired.waitFor("route drawn") { paired.routePoints() >= 7 }
+        assertTrue(paired.markerTitles().toString(), paired.markerTitles().contains("WAYPOINT"))
     }
 }

@@ -4,15 +4,18 @@ import android.content.ComponentName
 import android.os.Looper
 import com.talvivex.core.executor.AsyncCallback
 import com.talvivex.core.executor.gen.DeviceAssisted
+import com.talvivex.simpleclient.R
 import com.talvivex.simpleclient.activity.MainActivity
 import com.talvivex.simpleclient.fragment.TrackerListFragment
 import com.talvivex.simpleclient.fragment.WelcomeFragment
 import com.talvivex.simpleclient.google.FragmentDelegate
+import com.talvivex.simpleclient.util.IneTrackSharedPreferenceManager
 import com.talvivex.testutil.TestServer
 import com.talvivex.tracker.TrackerService
 import com.talvivex.tracker.pairing.PairingWithLoginHelper
 import com.talvivex.tracker.util.UserAndTrackers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -38,6 +41,7 @@ class LoginCallbackTest {
     }
 
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val results = mutableListOf<Int>()
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> welcomeField(name: String): T =
@@ -45,7 +49,7 @@ class LoginCallbackTest {
 
     private val loginCallback = welcomeField<Provider<LoginCallback>>("loginCallbackProvider").get().apply {
         fragmentDelegate = object : FragmentDelegate {
-            override fun showResult(stringId: Int) {}
+            override fun showResult(stringId: Int) { results += stringId }
             override fun hideProgressBar() {}
             override fun getMainActivity(): MainActivity = activity
         }
@@ -100,5 +104,18 @@ class LoginCallbackTest {
 
         assertNotNull(trackerListShown())
         assertEquals(nativeIdBefore, activity.trackerConfig.nativeId)
+    }
+
+    @Test
+    fun aTrackerThatCannotBeMadeLeavesTheUserLoggedOut() {
+        val uat = registerUser()
+        uat.trackers = emptyList()
+        uat.user!!.apiKey = "no-such-key"
+
+        loginCallback.onFinished(uat)
+        waitFor { results.isNotEmpty() }
+
+        assertEquals(listOf(R.string.error_could_not_create_tracker), results)
+        assertFalse(IneTrackSharedPreferenceManager.instance.isLoggedIn)
     }
 }

@@ -62,4 +62,16 @@ class TrackerLocationListenerTest {
         assertEquals(47.51, graph.stateHandler.state.lastLocationLat!!, 1e-9)
         assertEquals(listOf<String?>("start moving"), graph.queued(ExtendedDataType.EVENT1))
     }
+
+    @Test
+    fun aTurnAcrossNorthIsMeasuredTheShortWayRound() {
+        val t0 = 1_700_000_000_000L
+        listOf(
+            fix(t0, 47.5, speed = 5f, bearing = 355f),
+            fix(t0 + 1_000, 47.5, speed = 5f, bearing = 5f),       // 10°
+            fix(t0 + 2_000, 47.5, speed = 5f, bearing = 330f)      // 25°
+        ).forEach { graph.locationListener.onLocationChanged(it) }
+
+        assertEquals(listOf(INITIAL, DIRECTION), causes)
+    }
 }

@@ -11,6 +11,7 @@ import com.talvivex.tracker.sleep.states.AccelerometerAndLocationSleepState
 import com.talvivex.tracker.sleep.states.AccelerometerSleepState
 import com.talvivex.tracker.sleep.states.AliveState
 import com.talvivex.tracker.sleep.states.LocationSleepState
+import com.talvivex.tracker.sleep.states.SleepState
 import com.talvivex.tracker.storage.entity.ExtendedDataType.SLEEP_END
 import com.talvivex.tracker.storage.entity.ExtendedDataType.SLEEP_START
 import org.junit.After
@@ -79,5 +80,20 @@ class SleepLogicTest {
         assertFalse(locationRegistered())
         assertEquals(listOf<String?>("4", "2"), graph.queued(SLEEP_START))
         assertEquals(1, graph.queued(SLEEP_END).size)
+    }
+
+    @Test
+    fun movementMoreOftenThanTheResetThresholdKeepsItAwake() {
+        val changes = mutableListOf<SleepState>()
+        context.registerStateChangeListener(object : SleepStateChangeListener {
+            override fun onStateChange(sleepState: SleepState) { changes.add(sleepState) }
+        })
+        val step = graph.config.sleepResetThreshold / 2
+        graph.accelerometerSleepScheduler.resetSleepScheduler(0L)
+        for (time in step..graph.config.stoppageTimerDelayInMs * 2 step step) {
+            advance(step)
+            graph.accelerometerSleepScheduler.wakeUp(time)
+        }
+        assertEquals(listOf<SleepState>(), changes)
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +97,26 @@ class PersistentStoreTest {
         runScheduler()
         assertEquals(listOf(3L), next.getOldestLocations().keySet().toList())
         assertEquals(ExtendedDataType.SOS.nameStr, next.getOldestExtDatas().values().single().name)
+    }
+
+    @Test
+    fun storedItemsAreLoadedUnderTheCacheLock() {
+        newStore().newLocation(location(4))
+        runScheduler()
+        val gate = CountDownLatch(1)
+        scheduler.post { gate.await() }
+        val next = newStore()
+        val locCache = PersistentStore::class.java.getDeclaredField("locCache").apply { isAccessible = true }.get(next)!!
+        val loader = scheduler.looper.thread
+        synchronized(locCache) {
+            gate.countDown()
+            // the load waits for the lock while another thread uses the cache
+            while (next.getOldestLocations().isEmpty && !(loader.state == Thread.State.BLOCKED &&
+                    loader.stackTrace.firstOrNull()?.className == PersistentCache::class.java.name)) Thread.sleep(10)
+            assertTrue(next.getOldestLocations().isEmpty)
+        }
+        runScheduler()
+        assertEquals(listOf(4L), next.getOldestLocations().keySet().toList())
     }
 
     @Test

@@ -27,7 +27,7 @@ open class AccelerometerSleepScheduler @Inject constructor(
 
 
     /**
-     * While awake, the timer is rescheduled only if the previous call was at least
+     * While awake, the timer is rescheduled only if the last reset was at least
      * sleepResetThreshold ago.
      */
     open fun wakeUp(currentTime: Long) {
@@ -40,9 +40,8 @@ open class AccelerometerSleepScheduler @Inject constructor(
 
     private fun lastResetIsOldEnough(currentTime: Long): Boolean {
         val oldEnough = lastResetTime + trackerConfig.sleepResetThreshold <= currentTime
-        // Updated even when returning false. With threshold 1000, calls at 5000 and 5600 give
-        // false at 5600, and the next gap is measured from 5600.
-        lastResetTime = currentTime
+        // Only a reset moves lastResetTime. With threshold 1000 and a reset at 5000, a call at
+        // 5600 gives false and one at 6000 gives true.
         return oldEnough
     }
 
