@@ -52,7 +52,7 @@ class NyomioServiceClientTest {
     @Test
     fun aFailedTransferIsSentAgainAfterTheReconnect() {
         net.connect()
-        net.server.gateway.nyomagesToFail.set(1)
+        net.server.gateway.nyomagesToFail[nativeId] = 1
         graph.dataService.newItem(location(2000))
         net.waitFor("stream failed") { !graph.stateHandler.state.connection }
         assertEquals(1, graph.store.getOldestLocations().size())

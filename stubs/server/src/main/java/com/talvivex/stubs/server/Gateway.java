@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the tracker gateway's gRPC service NyomIo. Trackers are known by their native id and
@@ -28,8 +27,8 @@ public final class Gateway extends NyomIoGrpc.NyomIoImplBase {
     private final State state;
     /** The open Nyom stream of each connected tracker, by native id. */
     private final Map<String, NyomStream> streams = new ConcurrentHashMap<>();
-    /** While above zero, each data nyomage is dropped unacknowledged and its stream failed (counts down). */
-    public final AtomicInteger nyomagesToFail = new AtomicInteger();
+    /** By native id: while above zero, each data nyomage of that tracker is dropped unacknowledged and its stream failed (counts down). */
+    public final Map<String, Integer> nyomagesToFail = new ConcurrentHashMap<>();
 
     public Gateway(State state) {
         this.state = state;
@@ -88,7 +87,8 @@ public final class Gateway extends NyomIoGrpc.NyomIoImplBase {
                 send(ServerPushMessage.newBuilder().setNyomageResponseSeqNum(0).build());
                 return;
             }
-            if (nyomagesToFail.getAndUpdate(n -> n > 0 ? n - 1 : 0) > 0) {
+            if (nyomagesToFail.getOrDefault(tracker.nativeId, 0) > 0) {
+                nyomagesToFail.merge(tracker.nativeId, -1, Integer::sum);
                 fail(Status.UNAVAILABLE.withDescription("Transfer " + nyomage.getSeqNum() + " failed on purpose"));
                 return;
             }
