@@ -37,32 +37,25 @@ class LoginUtils @Inject constructor(
         // pairing never completes.
         IneTrackSharedPreferenceManager.instance.loggedInAccount = userAndHerTrackers.user
         IneTrackSharedPreferenceManager.instance.loggedIn = true
+        // After pairing, a first-login code takes priority: the first-login screen opens instead
+        // of the service being started.
+        val afterPairing = {
+            if (userAndHerTrackers.firstLoginCode != null) {
+                firstLoginFragment.firstLoginCode = userAndHerTrackers.firstLoginCode!!
+                mainActivity.switchToFragment(firstLoginFragment, false)
+            } else {
+                mainActivity.initAndBindService()
+            }
+        }
         // Exactly one tracker is paired without asking. Zero or several trackers open the
         // selection list.
         if (trackers.size == 1) {
-            pairingWithLoginHelper.pairTracker(apiKey, trackers[0].id.toLong()) {
-                // A first-login code takes priority: the first-login screen opens instead of the
-                // service being started.
-                if (userAndHerTrackers.firstLoginCode != null) {
-                    firstLoginFragment.firstLoginCode = userAndHerTrackers.firstLoginCode!!
-                    mainActivity.switchToFragment(firstLoginFragment, false)
-                } else {
-                    mainActivity.initAndBindService()
-                }
-            }
+            pairingWithLoginHelper.pairTracker(apiKey, trackers[0].id.toLong(), afterPairing)
         } else {
             val trackerSelector = object : TrackerSelector {
-                // Pairing waits for the user's choice; then a first-login code takes priority as
-                // above.
+                // Pairing waits for the user's choice.
                 override fun onTrackerSelected(tracker: DeviceAssisted) {
-                    pairingWithLoginHelper.pairTracker(apiKey, tracker.id.toLong()) {
-                        if (userAndHerTrackers.firstLoginCode != null) {
-                            firstLoginFragment.firstLoginCode = userAndHerTrackers.firstLoginCode!!
-                            mainActivity.switchToFragment(firstLoginFragment, false)
-                        } else {
-                            mainActivity.initAndBindService()
-                        }
-                    }
+                    pairingWithLoginHelper.pairTracker(apiKey, tracker.id.toLong(), afterPairing)
                 }
             }
             val trackerListFragment = TrackerListFragment.newInstance(trackers, trackerSelector)
