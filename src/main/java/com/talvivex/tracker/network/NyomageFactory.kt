@@ -29,12 +29,12 @@ class NyomageFactory {
                 // becomes 4712346. Speed is multiplied by 5.1444444444 and truncated toward zero,
                 // so 10 becomes 51.
                 nyomage.addLocation(LocationOuterClass.Location.newBuilder()
-                        .setLat(Math.round(it.lat * 100000).toInt())
-                        .setLon(Math.round(it.lon * 100000).toInt())
+                        .setLat(Math.round(it.lat * E5).toInt())
+                        .setLon(Math.round(it.lon * E5).toInt())
                         .setAccuracyMeter(it.accuracy.toInt())
                         .setAltitudeMeters(Math.round(it.altitude).toInt())
                         .setHeadingDegrees(Math.round(it.heading))
-                        .setSpeedDMPS((it.speed * 5.1444444444).toInt())
+                        .setSpeedDMPS((it.speed * knotToDecimeterPerSecond).toInt())
                         .setTimestamp(it.time)
                 )
             }
@@ -68,7 +68,7 @@ class NyomageFactory {
                 if (name == ExtendedDataType.CELLULAR_NET_OFF.nameStr) { addEventForTs(nyomage, time) { it.setCellularNetOff(true) }; return@forEach }
                 // SLEEP_END ignores its value and always sends 1. SLEEP_START sends its value, or
                 // 0 when the value is null.
-                if (name == ExtendedDataType.SLEEP_END.nameStr) { addEventForTs(nyomage, time) { it.setSleepStateChange(Integer.parseInt("1")) }; return@forEach }
+                if (name == ExtendedDataType.SLEEP_END.nameStr) { addEventForTs(nyomage, time) { it.setSleepStateChange(1) }; return@forEach }
                 if (name == ExtendedDataType.SLEEP_START.nameStr) { addEventForTs(nyomage, time) { it.setSleepStateChange(value?.toInt() ?: 0) }; return@forEach }
                 if (name == ExtendedDataType.TRAFFIC_LIMIT_EXCEEDED.nameStr) { addEventForTs(nyomage, time) { it.setTrafficLimitExceeded(true) }; return@forEach }
 

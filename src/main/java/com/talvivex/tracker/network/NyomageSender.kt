@@ -45,12 +45,12 @@ class NyomageSender @Inject constructor(private val logger: IneTrackerLogger,
     @Synchronized
     fun trySend(highPriority: Boolean) {
         // The second argument is true only when no transfer is pending, and the filter on
-        // anotherTransferInProgress lets the chain go on only then.
+        // noTransferInProgress lets the chain go on only then.
         val transfer = NyomageTransfer(streamConnectionState.get(), pendingTransfer.get() == null)
 
         Single.just(transfer)
                 .filter { it.isStreamConnected }
-                .filter { it.anotherTransferInProgress }
+                .filter { it.noTransferInProgress }
                 .doOnSuccess { pendingTransfer.set(it) }
                 .delay(trackerConfig.debounceDelayMs, TimeUnit.MILLISECONDS, trackerServiceScheduler.getSchedulerForRx())
                 .doOnSuccess { it.timeElapsedSinceLastSendMs = System.currentTimeMillis() - lastSendTimestamp.get() }
@@ -111,8 +111,8 @@ class NyomageSender @Inject constructor(private val logger: IneTrackerLogger,
                 )
     }
 
-    private fun remainingTimeUntilSendInMs(it: NyomageTransfer) =
-            trackerConfig.minSendNyomagePeriod - it.timeElapsedSinceLastSendMs!!
+    private fun remainingTimeUntilSendInMs(transfer: NyomageTransfer) =
+            trackerConfig.minSendNyomagePeriod - transfer.timeElapsedSinceLastSendMs!!
 
     private fun send(transfer: NyomageTransfer): Single<NyomageTransfer> {
         return Single.create {

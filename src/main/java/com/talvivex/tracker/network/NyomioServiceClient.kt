@@ -31,9 +31,6 @@ class NyomioServiceClient @Inject constructor(
     private var networkAvailable = false
     private var nyomBiDi: NyomStreamBiDiHandler? = null
     var nyomIoStub: NyomIoGrpc.NyomIoStub? = null
-        get() {
-            return field
-        }
         private set
 
     private val started = AtomicBoolean(false)

@@ -1,7 +1,6 @@
 package com.talvivex.tracker.pairing
 
 import com.talvivex.core.executor.AndroidCommandExecutor
-import com.talvivex.core.executor.ApiExecutorInterface
 import com.talvivex.core.executor.AsyncCallback
 import com.talvivex.core.executor.gen.ApiAsyncExecutor
 import com.talvivex.core.executor.gen.CreateAndActivateAndroidTracker
@@ -44,7 +43,7 @@ class PairingWithLoginHelper @Inject constructor(trackerConfig: TrackerConfig,
                                                  private val getAdvertisementId: GetAdvertisementId,
                                                  private val ineTrackerLogger: IneTrackerLogger) {
 
-    private val executor = ApiAsyncExecutor(AndroidCommandExecutor.instance as ApiExecutorInterface?)
+    private val executor = ApiAsyncExecutor(AndroidCommandExecutor.instance)
 
     companion object {
         const val COMPONENT = "PAIRING"
@@ -265,13 +264,13 @@ class PairingWithLoginHelper @Inject constructor(trackerConfig: TrackerConfig,
         val command = SaveUserForFirstLoginCommand()
 
         val ao = UserAssisted()
-        ao.displayName = (displayName)
-        command.`object` = (ao)
+        ao.displayName = displayName
+        command.`object` = ao
 
-        command.hash = (firstLoginCode)
-        command.ipAddress = (ipAddress)
-        command.isGoogleLogin = (isGoogleLogin)
-        command.password = (password)
+        command.hash = firstLoginCode
+        command.ipAddress = ipAddress
+        command.isGoogleLogin = isGoogleLogin
+        command.password = password
 
         executor.execute(command, "", fun (response: SaveUserForFirstLoginCommandResponse) {
             if (response.success!!)
