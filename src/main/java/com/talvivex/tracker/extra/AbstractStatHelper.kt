@@ -17,7 +17,7 @@ abstract class AbstractStatHelper(private val dataService: DataService) {
 
         // The window length is 5 * 60 * 1000 = 300000, compared against the difference of the time
         // arguments, so times must be in milliseconds for a five-minute window.
-        if (valueStat.isLongerThan(ONE_STATISTICS_WINDOW_LENGTH_SECOND)) {
+        if (valueStat.isLongerThan(ONE_STATISTICS_WINDOW_LENGTH_MS)) {
             dataService.newExtData(ExtDataFactory.create(extDataType, formatStat(valueStat)))
             // The sample that closed the window is already in the published stat; each new window
             // starts empty.
@@ -40,9 +40,9 @@ abstract class AbstractStatHelper(private val dataService: DataService) {
 
     companion object {
         /**
-         * Same unit as the time passed to update(), milliseconds, despite the name.
+         * Same unit as the time passed to update(), milliseconds.
          */
-        val ONE_STATISTICS_WINDOW_LENGTH_SECOND = (5 * 60 * 1000).toLong()
+        val ONE_STATISTICS_WINDOW_LENGTH_MS = (5 * 60 * 1000).toLong()
     }
 
 }

@@ -42,7 +42,7 @@ class ValueStat {
     /**
      * Inclusive: a span exactly equal to the length counts as longer.
      */
-    fun isLongerThan(oneStatisticsWindowLengthSecond: Long) = last-first>=oneStatisticsWindowLengthSecond
+    fun isLongerThan(oneStatisticsWindowLengthMs: Long) = last-first>=oneStatisticsWindowLengthMs
 
     companion object {
 

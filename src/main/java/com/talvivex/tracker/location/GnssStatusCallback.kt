@@ -36,7 +36,7 @@ class GnssStatusCallback @Inject constructor(
                 stateHandler.permissionsMissing = true
             }
         } catch (e: SecurityException) {
-            ineTrackerLogger.logE("STATE", "" +
+            ineTrackerLogger.logE("STATE",
                     "SecurityException caught. Most likely location permission was revoked.", e)
         }
     }
@@ -62,30 +62,25 @@ class GnssStatusCallback @Inject constructor(
      */
     private fun handleSatNum(status: GnssStatus?) {
         val now = System.currentTimeMillis()
-        val satNum: Int
-        val allSatNum: Int
         if (status != null && statusCheckIntervalPassed(now)) {
             // The timestamp is set before the counts are sent, so it also throttles the next call.
             lastGpsStatusCheck = now
-            var tempSatNum = 0
-            var tempAllSatNum = 0
+            var satNum = 0
+            var allSatNum = 0
             // Every reported satellite is counted, but only those used in the fix go to satNum.
             // With 12 reported and 7 used, GPS_SAT_NUM is "7" and GPS_ALL_SAT_NUM is "12".
             for (i in 0 until status.satelliteCount) {
-                tempAllSatNum++
+                allSatNum++
                 if (status.usedInFix(i)) {
-                    tempSatNum++
+                    satNum++
                 }
             }
-            satNum = tempSatNum
-            allSatNum = tempAllSatNum
-
             val satelliteNumberExtensionData =
-                ExtDataFactory.create(ExtendedDataType.GPS_SAT_NUM, satNum.toString() + "")
+                ExtDataFactory.create(ExtendedDataType.GPS_SAT_NUM, satNum.toString())
             dataService.newExtData(satelliteNumberExtensionData)
 
             val allSatelliteNumberExtensionData =
-                ExtDataFactory.create(ExtendedDataType.GPS_ALL_SAT_NUM, allSatNum.toString() + "")
+                ExtDataFactory.create(ExtendedDataType.GPS_ALL_SAT_NUM, allSatNum.toString())
             dataService.newExtData(allSatelliteNumberExtensionData)
         }
     }

@@ -1,6 +1,7 @@
 package com.talvivex.tracker.location.detailed
 
 import com.talvivex.proto.incomingnyom.LocationOuterClass
+import com.talvivex.tracker.network.E5
 
 internal data class LocationPojo(
         var timestamp: Long,
@@ -22,12 +23,12 @@ internal data class LocationPojo(
      */
     constructor(time: Long, accuracy: Float, altitude: Double, bearing: Float, latitude: Double, longitude: Double, speed: Float) : this(
             time,
-            Math.round(accuracy).toInt(),
+            Math.round(accuracy),
             Math.round(altitude).toInt(),
-            Math.round(bearing).toInt(),
-            Math.round(latitude*100000).toInt(),
-            Math.round(longitude*100000).toInt(),
-            Math.round(speed*10).toInt())
+            Math.round(bearing),
+            Math.round(latitude*E5).toInt(),
+            Math.round(longitude*E5).toInt(),
+            Math.round(speed*10))
 
 
     /**

@@ -39,10 +39,9 @@ open class AccelerometerSleepScheduler @Inject constructor(
     }
 
     private fun lastResetIsOldEnough(currentTime: Long): Boolean {
-        val oldEnough = lastResetTime + trackerConfig.sleepResetThreshold <= currentTime
         // Only a reset moves lastResetTime. With threshold 1000 and a reset at 5000, a call at
         // 5600 gives false and one at 6000 gives true.
-        return oldEnough
+        return lastResetTime + trackerConfig.sleepResetThreshold <= currentTime
     }
 
     open fun resetSleepScheduler(currentTime: Long) {
