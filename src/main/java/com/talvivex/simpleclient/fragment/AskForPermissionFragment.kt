@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 
 import butterknife.BindView
 
@@ -51,16 +50,16 @@ class AskForPermissionFragment @Inject constructor() : BaseFragment() {
      */
     private fun updateCallToActionAndBtnText() {
         // mainActivity throws if the host activity is not a MainActivity.
-        val valueComponent = permissionManager.getLocationPermissionRationaleMsgAndBtn(mainActivity as AppCompatActivity)
+        val valueComponent = permissionManager.getLocationPermissionRationaleMsgAndBtn(mainActivity)
         textViewCallToAction.text = valueComponent.msg
         grantLocationPermissionBtn.text = valueComponent.btn
 
         grantLocationPermissionBtn.setOnClickListener {
             // When set, the button opens app settings instead of asking for the permission again.
             if (valueComponent.buttonShouldTakeToSettings) {
-                permissionManager.goToAppSettings(mainActivity as AppCompatActivity)
+                permissionManager.goToAppSettings(mainActivity)
             } else {
-                permissionManager.askForLocationPermissions(mainActivity as AppCompatActivity)
+                permissionManager.askForLocationPermissions(mainActivity)
             }
         }
     }

@@ -267,7 +267,7 @@ abstract class BaseMapFragment : BaseFragment() {
                 }
             }
         }
-        AnimationUtils.rotate(reloadOverlaysImage, 1080, -1,
+        AnimationUtils.rotate(reloadOverlaysImage, 1080, Animation.INFINITE,
                               ResourceHelper.getInteger(R.integer.reload_overlays_rotation_duration), listener)
     }
 

@@ -297,7 +297,7 @@ class ControllerFragment @Inject constructor(
                 else -> updateUi(status, false)
             }
         } catch (e: RuntimeException) {
-            ineTrackerLogger.logE("UI", "Could not update UI", e)
+            ineTrackerLogger.logE(COMPONENT, "Could not update UI", e)
         }
     }
 

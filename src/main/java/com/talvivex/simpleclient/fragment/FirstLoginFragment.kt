@@ -89,7 +89,7 @@ constructor(private val pairingWithLoginHelper: PairingWithLoginHelper) : BaseFr
         // open.
         if (firstLoginCode != null && firstLoginCode != "") {
             pairingWithLoginHelper.getUserByFirstLoginCode(firstLoginCode, object : AsyncCallback<GetUserFirstLoginResponse> {
-                override fun onFailure(integer: Int) {
+                override fun onFailure(errorCode: Int) {
                     // The answer may come after the user left the screen: nothing to show then.
                     if (!isAdded) return
                     showResult(getString(R.string.error_no_user_found_for_login_code))
@@ -130,7 +130,7 @@ constructor(private val pairingWithLoginHelper: PairingWithLoginHelper) : BaseFr
 
                 // The progress overlay is hidden on both outcomes so a failed save leaves the form
                 // usable.
-                override fun onFailure(integer: Int?) {
+                override fun onFailure(errorCode: Int?) {
                     hideProgressBar()
                     showResult(getString(R.string.error_cant_save_first_login))
                 }

@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import butterknife.BindView
 import com.talvivex.simpleclient.R
+import com.talvivex.simpleclient.constant.Constants
 import com.talvivex.tracker.TrackerServiceInterface
 import com.talvivex.tracker.requirementchecker.FeedbackValue
 import java.util.Timer
@@ -81,7 +82,7 @@ class FixAccuracyFragment @Inject constructor(val trackerConfig: com.talvivex.tr
                     uiUpdateHandler.sendMessage(message)
                 }
             }
-        }, 100L, 1000L)
+        }, 100L, Constants.TimeUnits.SECOND)
     }
 
     override fun onPause() {
@@ -106,11 +107,10 @@ class FixAccuracyFragment @Inject constructor(val trackerConfig: com.talvivex.tr
      * equal to the acceptable threshold as bad.
      */
     private fun getAccuracyStatusText(accuracy: Int): String {
-        val resultText: String = when {
+        return when {
             accuracy < trackerConfig.accuracyStatusGood -> getString(R.string.good)
             accuracy < trackerConfig.accuracyStatusAcceptable -> getString(R.string.fair)
             else -> getString(R.string.bad)
         }
-        return resultText
     }
 }

@@ -285,10 +285,10 @@ class HistoryFragment @Inject constructor(
     }
 
     private fun addWaitingMarkerToList(point: GeoPoint, title: String) {
-        val currentPosMarker = OverlayItem(title, null, point)
+        val waitingMarker = OverlayItem(title, null, point)
         val drawable = ResourceHelper.getDrawableResource(R.drawable.stop_marker)
-        currentPosMarker.setMarker(drawable)
-        allWaitingMarkers.add(currentPosMarker)
+        waitingMarker.setMarker(drawable)
+        allWaitingMarkers.add(waitingMarker)
     }
 
     /**
@@ -462,7 +462,7 @@ class HistoryFragment @Inject constructor(
             pathOverlays.clear()
             pathOverlays.addAll(mapUtils.createPartitionedPath(pathPoints, ResourceHelper.getColorResource(R.color.red_c23c3b)))
         } catch (e: UninitializedPropertyAccessException) {
-            ineTrackerLogger.logE("UI", "mapView could not be accessed yet", e)
+            ineTrackerLogger.logE(COMPONENT, "mapView could not be accessed yet", e)
         }
 
     }

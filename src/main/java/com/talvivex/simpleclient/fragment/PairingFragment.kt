@@ -106,8 +106,8 @@ constructor(private val pairingWithCodeHelper: PairingWithCodeHelper,
         // production.
         connectToBeta.visibility = if (Flavor.isProduction) View.INVISIBLE else View.VISIBLE
         // The flag is stored before the addresses are re-read from preferences.
-        connectToBeta.setOnCheckedChangeListener { compoundButton, b ->
-            IneTrackSharedPreferenceManager.instance.setConnectToBeta(b)
+        connectToBeta.setOnCheckedChangeListener { compoundButton, isChecked ->
+            IneTrackSharedPreferenceManager.instance.setConnectToBeta(isChecked)
             setServerAddresses()
         }
         // Applies the stored addresses once at creation, so trackerConfig is set even if the
