@@ -31,9 +31,7 @@ class App : SimpleTrackerApp() {
     fun getTracker(trackerId: TrackerName): Tracker {
         if (!mTrackers.containsKey(trackerId)) {
             val analytics = GoogleAnalytics.getInstance(this)
-            val t: Tracker
-            t = analytics.newTracker(R.xml.analytics_config)
-            mTrackers[trackerId] = t
+            mTrackers[trackerId] = analytics.newTracker(R.xml.analytics_config)
         }
         return mTrackers[trackerId]!!
     }

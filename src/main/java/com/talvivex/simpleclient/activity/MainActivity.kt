@@ -256,7 +256,7 @@ class MainActivity : BaseActivity() {
         ineTrackerLogger.logI("MAIN_ACTIVITY", "onRequestPermissionResult - requestCode: $requestCode; permissions: ${permissions.joinToString()}; grantResults: ${grantResults.joinToString()}")
         when (requestCode) {
             // Location permissions
-            999 -> {
+            PermissionManager.LOCATION_PERMISSIONS_REQUEST_CODE -> {
                 askForPermissionFragment.afterPermissionAsked()
 
                 // Location collection resumes only when every location permission is granted and
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity() {
                 }
             }
             // Accounts permission for the welcome screen sign-in
-            998 -> {
+            PermissionManager.ACCOUNT_PERMISSIONS_REQUEST_CODE -> {
                 if (permissionManager.isAccountsPermissionGranted()) {
                     welcomeFragment.doGoogleSignIn()
                 } else {
@@ -276,7 +276,7 @@ class MainActivity : BaseActivity() {
                 }
             }
             // SMS permission for sending SOS
-            996 -> {
+            PermissionManager.SOS_PERMISSIONS_REQUEST_CODE_BEFORE_SEND -> {
                 if (permissionManager.isSendSmsPermissionGranted()) {
                     smsSender.sendSos(this)
                 } else {
@@ -507,12 +507,12 @@ class MainActivity : BaseActivity() {
     fun showHistoryFragment() {
         if (Flavor.showSlidingPanel || ScreenHelper.isTablet()) {
             // Tablets put history in the map container, and phones put it in the sliding panel.
-            val bundleId = if (ScreenHelper.isTablet()) {
+            val containerViewId = if (ScreenHelper.isTablet()) {
                 R.id.layoutMainActivityMapContent
             } else {
                 R.id.layoutMainActivitySlidingUpContent
             }
-            switchToFragment(historyFragment, bundleId, false)
+            switchToFragment(historyFragment, containerViewId, false)
         }
     }
 

@@ -263,11 +263,11 @@ class PreferencesActivity : PreferenceActivity() {
 
     private fun initLongClicks() {
         listView.setOnItemLongClickListener { parent, view, position, id ->
-            val obj: Any? = (parent as ListView).adapter.getItem(position)
+            val item: Any? = (parent as ListView).adapter.getItem(position)
             // Forwards only to adapter items that implement OnLongClickListener. Returns false
             // otherwise, so the long-click stays unhandled.
-            if (obj != null && obj is View.OnLongClickListener) {
-                return@setOnItemLongClickListener (obj as View.OnLongClickListener).onLongClick(view)
+            if (item != null && item is View.OnLongClickListener) {
+                return@setOnItemLongClickListener item.onLongClick(view)
             }
             return@setOnItemLongClickListener false
         }

@@ -58,7 +58,7 @@ class SplashActivity : BaseActivity() {
             }
             // Finished so that Back never returns to the splash.
             finish()
-        }, (SPLASH_TIMEOUT + fadeIn.duration).toLong())
+        }, SPLASH_TIMEOUT + fadeIn.duration)
     }
 
     private fun initUpdateChecker() {

@@ -127,7 +127,6 @@ class GoogleAuthHelper : GoogleApiHelper() {
         override fun doInBackground(vararg params: Void?): String? {
 
             // accountName and context come from the base class.
-            val accountName = accountName
             val account = Account(accountName, "com.google")
             @Suppress("DEPRECATION")
             val scopes = "audience:server:client_id:" + "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"

@@ -56,7 +56,7 @@ class LoginCallback @Inject constructor(private val googleAuthenticator: GoogleA
     /**
      * Every failure code gets the same generic message.
      */
-    override fun onFailure(integer: Int?) {
+    override fun onFailure(errorCode: Int?) {
         fragmentDelegate.hideProgressBar()
         fragmentDelegate.showResult(R.string.error_login_failed)
         googleAuthenticator.signOut(fragmentDelegate.mainActivity!!)

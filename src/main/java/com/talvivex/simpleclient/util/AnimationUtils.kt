@@ -264,8 +264,8 @@ object AnimationUtils {
         view.startAnimation(animationSet)
     }
 
-    private fun getAlphaAnim(direction: Fade): AlphaAnimation {
-        return when (direction) {
+    private fun getAlphaAnim(type: Fade): AlphaAnimation {
+        return when (type) {
             Fade.IN -> AlphaAnimation(0f, 1f)
             Fade.OUT -> AlphaAnimation(1f, 0f)
         }

@@ -1,13 +1,13 @@
 package com.talvivex.simpleclient.util.api
 
 import com.talvivex.core.executor.AndroidCommandExecutor
-import com.talvivex.core.executor.ApiExecutorInterface
 import com.talvivex.core.executor.AsyncCallback
 import com.talvivex.core.executor.gen.ApiAsyncExecutor
 import com.talvivex.core.executor.gen.GetTodaysSegmentsByNativeId
 import com.talvivex.core.executor.gen.GetTodaysSegmentsByNativeIdResponse
 import com.talvivex.simpleclient.util.DateTimeUtils
 import com.talvivex.simpleclient.util.SharedCache
+import com.talvivex.tracker.pairing.PairingWithLoginHelper
 
 import java.util.Date
 import java.util.TimeZone
@@ -21,12 +21,12 @@ enum class ApiManager  {
     private val executor: ApiAsyncExecutor
 
     init {
-        executor = ApiAsyncExecutor(AndroidCommandExecutor.instance as ApiExecutorInterface)
+        executor = ApiAsyncExecutor(AndroidCommandExecutor.instance)
     }
 
     fun getSegmentsAndJournalForToday(nativeId: String, secret: String?, cbk: AsyncCallback<Int>) {
         val command = GetTodaysSegmentsByNativeId()
-        command.deviceTypeId = 1.0
+        command.deviceTypeId = PairingWithLoginHelper.simpleClientTypeId
         command.nativeId = nativeId
         command.secret = secret
         // Sends the device's default time zone id with the request.
