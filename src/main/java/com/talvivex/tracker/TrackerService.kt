@@ -4,9 +4,11 @@ import android.app.Service
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ServiceInfo
+import android.location.LocationManager
 import android.os.Binder
 import android.os.Build
 import android.os.IBinder
+import android.os.PowerManager
 import android.widget.Toast
 
 import com.talvivex.tracker.autoprivate.AutoPrivateService
@@ -144,7 +146,7 @@ class TrackerService : Service(), TrackerServiceInterface {
         // With START_STICKY a recreated service can receive a null intent, so this is null rather
         // than false in that case.
         val isWakeup = intent?.getBooleanExtra(
-            "INTENT_EXTRA_SUPERVISOR_WAKEUP",
+            ServicesSupervisor.INTENT_EXTRA_SUPERVISOR_WAKEUP,
             false
         )
 
@@ -208,21 +210,21 @@ class TrackerService : Service(), TrackerServiceInterface {
     private fun registerListeners() {
         registerReceiver(
             locationProviderChangeReceiver,
-            IntentFilter("android.location.PROVIDERS_CHANGED")
+            IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)
         )
         registerReceiver(
             idleModeReceiver,
-            IntentFilter("android.os.action.DEVICE_IDLE_MODE_CHANGED")
+            IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED)
         )
         val screenFilter = IntentFilter()
-        screenFilter.addAction("android.intent.action.SCREEN_OFF")
-        screenFilter.addAction("android.intent.action.SCREEN_ON")
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF)
+        screenFilter.addAction(Intent.ACTION_SCREEN_ON)
         // Screen Unlocked
-        screenFilter.addAction("android.intent.action.USER_PRESENT")
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT)
         registerReceiver(powerButtonListener, screenFilter)
         registerReceiver(
             powerSaveModeReceiver,
-            IntentFilter("android.os.action.POWER_SAVE_MODE_CHANGED")
+            IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED)
         )
     }
 

@@ -106,10 +106,10 @@ class CheckinWebViewActivity : AppCompatActivity() {
         // Fixed fallback coordinates are used when there is no location. A timestamp of 0 then
         // marks that no fix exists.
         val lat: Double = lastLocation?.latitude ?: 47.1611615
-        val lngi: Double = lastLocation?.longitude ?: 19.5057541
+        val lng: Double = lastLocation?.longitude ?: 19.5057541
         val timestamp = lastLocation?.time ?: 0
         val locale = Locale.getDefault().language
-        webView.loadUrl("$baseUrl?nativeid=$nativeId&secret=$id&lat=${lat}&lon=${lngi}&timestamp=$timestamp&lang=${locale}")
+        webView.loadUrl("$baseUrl?nativeid=$nativeId&secret=$id&lat=${lat}&lon=${lng}&timestamp=$timestamp&lang=${locale}")
         webView.addJavascriptInterface(CallbackInterface(this), "Inetracker")
     }
 

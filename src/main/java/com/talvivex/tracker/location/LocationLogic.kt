@@ -116,7 +116,7 @@ class LocationLogic @Inject constructor(
                 try {
                     // gnssHardwareModelName and gnssYearOfHardware need API 28. gnssCapabilities
                     // needs API 30, and FUSED_PROVIDER needs API 31.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val allProviders = locationManager.allProviders
                         val bestProvider = locationManager.getBestProvider(
                             createCriteria(), true
@@ -129,7 +129,7 @@ class LocationLogic @Inject constructor(
                                         "GNSS Hardware: $gnssHardwareModelName GNSS Year of Hardware: $gnssYearOfHardware"
                         )
                     }
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         ineTrackerLogger.logI(
                             COMPONENT,
                             " GNSS Has Antenna Info: ${locationManager.gnssCapabilities.hasGnssAntennaInfo()}")
@@ -141,7 +141,7 @@ class LocationLogic @Inject constructor(
                         locationListener,
                         trackerServiceScheduler.looper
                     )
-                    if (trackerConfig.locationDebugEnabled && Build.VERSION.SDK_INT >= 31) {
+                    if (trackerConfig.locationDebugEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         locationManager.requestLocationUpdates(
                             LocationManager.GPS_PROVIDER,
                             trackerConfig.locationRequestMinTimeMs,

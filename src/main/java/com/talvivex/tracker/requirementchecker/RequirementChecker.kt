@@ -48,8 +48,7 @@ class RequirementChecker @Inject constructor(private val permissionManager: Perm
             return FeedbackDetails.LOCATION_PERMISSION_DENIED
         }
 
-        val packageManager = getPowerManager()
-        if (!packageManager.isIgnoringBatteryOptimizations(SimpleTrackerApp.context.applicationContext.packageName)) {
+        if (!getPowerManager().isIgnoringBatteryOptimizations(SimpleTrackerApp.context.applicationContext.packageName)) {
             return FeedbackDetails.PROCESS_KILL_RISK
         }
 
@@ -79,10 +78,10 @@ class RequirementChecker @Inject constructor(private val permissionManager: Perm
         if (gps == FeedbackDetails.LOCATION_PERMISSION_DENIED) {
             return FeedbackValue.NO_GO
         }
-        val powerMode = getPowerManager()
+        val powerManager = getPowerManager()
         // getLocationMode already returns PROCESS_KILL_RISK in this case, so not being exempt from
         // battery optimisation yields RISK.
-        if (!powerMode.isIgnoringBatteryOptimizations(SimpleTrackerApp.context.applicationContext.packageName)) {
+        if (!powerManager.isIgnoringBatteryOptimizations(SimpleTrackerApp.context.applicationContext.packageName)) {
             return FeedbackValue.RISK
         }
         // The provider is on but there is no location yet (or no status at all), so the result is

@@ -92,8 +92,8 @@ class SystemStatusLogic @Inject constructor(
         val systemStatusLogPeriodMs = trackerConfig.systemStatusLogPeriodMs
         // The period is read on each reschedule, so a config change takes effect from the
         // following run.
-        val l = if (isInit) INITIAL_PERIOD else systemStatusLogPeriodMs
-        trackerServiceScheduler.postDelayed(systemStatusRunnable, l)
+        val delayMillis = if (isInit) INITIAL_PERIOD else systemStatusLogPeriodMs
+        trackerServiceScheduler.postDelayed(systemStatusRunnable, delayMillis)
     }
 
     private val isLocationEnabled: Boolean

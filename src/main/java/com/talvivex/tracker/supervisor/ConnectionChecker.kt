@@ -28,7 +28,7 @@ class ConnectionChecker {
             if (!trackerService.state.network) {
                 ineTrackerLogger.logW(
                     ServicesSupervisor.COMPONENT,
-                    "Network is" + " not available!"
+                    "Network is not available!"
                 )
                 return
             }
@@ -44,7 +44,7 @@ class ConnectionChecker {
             if (connState == ConnectivityState.TRANSIENT_FAILURE || connState == ConnectivityState.SHUTDOWN) {
                 ineTrackerLogger.logI(
                     ServicesSupervisor.COMPONENT,
-                    "" + "Performing restart"
+                    "Performing restart"
                 )
                 trackerService.performRestart()
             }

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
 import com.talvivex.tracker.Consts
 import com.talvivex.tracker.R
+import com.talvivex.tracker.TrackerService
 import com.talvivex.tracker.checkinwebview.CheckinWebViewActivity
 import com.talvivex.tracker.config.TrackerConfig
 import com.talvivex.tracker.notification.togglestate.ToggleStateReceiver
@@ -135,9 +136,9 @@ constructor(private val context: Context, private val trackerConfig: TrackerConf
         // In the OFF state the action turns tracking on; in every other state it turns tracking
         // off.
         if (type === NotificationType.OFF) {
-            receiverIntent.putExtra("STATE", "TURNON")
+            receiverIntent.putExtra(ToggleStateReceiver.STATE_PARAMNAME, ToggleStateReceiver.STATE_TURNON_NAME)
         } else {
-            receiverIntent.putExtra("STATE", "TURNOFF")
+            receiverIntent.putExtra(ToggleStateReceiver.STATE_PARAMNAME, ToggleStateReceiver.STATE_TURNOFF_NAME)
         }
         val actionTitle = if (type === NotificationType.OFF)
             notification.turnOnActionTitle
@@ -212,7 +213,7 @@ constructor(private val context: Context, private val trackerConfig: TrackerConf
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
         // A fixed ID makes each update replace the same notification instead of adding a new one.
-        val notificationId = -43243125
+        val notificationId = TrackerService.TRACKING_NOTIFICATION_ID
         notificationManager.notify(
             notificationId,
             getNotification(type)

@@ -48,14 +48,14 @@ class PermissionManager @Inject constructor(
      * areAllLocationPermissionsGranted needs every entry, so from API 33 notification permission
      * also counts.
      */
-    private val locationPermissions = if (Build.VERSION.SDK_INT >= 34) {
+    private val locationPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.FOREGROUND_SERVICE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS
         )
-    } else if (Build.VERSION.SDK_INT >= 33) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -141,7 +141,7 @@ class PermissionManager @Inject constructor(
 
     // ACCESS_BACKGROUND_LOCATION exists only from API 29; below that no rationale is shown.
     fun shouldShowBackgroundLocationRationale(activity: AppCompatActivity) =
-        Build.VERSION.SDK_INT >= 29 && ActivityCompat.shouldShowRequestPermissionRationale(
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ActivityCompat.shouldShowRequestPermissionRationale(
             activity,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION
         )

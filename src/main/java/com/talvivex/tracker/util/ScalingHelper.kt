@@ -48,7 +48,6 @@ object ScalingHelper {
 
     fun getWebViewScaling(densityDpi: Int): Int {
         // Truncates toward zero. For example, 480 dpi gives 300 and 500 dpi gives 312.
-        val dpi2 = (densityDpi / 1.6).toInt()
-        return dpi2
+        return (densityDpi / 1.6).toInt()
     }
 }
