@@ -64,19 +64,21 @@ class NyomageSender @Inject constructor(private val logger: IneTrackerLogger,
                                 .map { transfer }
                     }
                 }
-                .doOnSuccess {
-                    // Items are read after the delays, so items stored meanwhile are included.
-                    it.locations = persistentStore.getOldestLocations()
-                    it.extDatas = persistentStore.getOldestExtDatas()
-                }
                 .flatMap {
-                    if (it.locations!!.size() + it.extDatas!!.size() == 0) {
-                        // The claim is released, otherwise every later trySend would be filtered
-                        // out.
-                        pendingTransfer.set(null)
-                        Maybe.empty<NyomageTransfer>()
-                    } else {
-                        Maybe.just(it)
+                    // Items are read after the delays, so items stored meanwhile are included. The
+                    // read and the release share trySend's lock: an item stored meanwhile is either
+                    // read here or finds the claim released when its own trySend runs.
+                    synchronized(this) {
+                        it.locations = persistentStore.getOldestLocations()
+                        it.extDatas = persistentStore.getOldestExtDatas()
+                        if (it.locations!!.size() + it.extDatas!!.size() == 0) {
+                            // The claim is released, otherwise every later trySend would be
+                            // filtered out.
+                            pendingTransfer.set(null)
+                            Maybe.empty<NyomageTransfer>()
+                        } else {
+                            Maybe.just(it)
+                        }
                     }
                 }
                 .doOnSuccess { logger.logD(COMPONENT, "Loaded ${it.locations!!.size()} locations and ${it.extDatas!!.size()} extData from cache") }
